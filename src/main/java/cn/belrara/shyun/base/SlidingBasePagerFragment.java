@@ -1,0 +1,43 @@
+package cn.belrara.shyun.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Base for a fragment that builds its own page list and ties a SlidingTabLayout to a ViewPager.
+ */
+public abstract class SlidingBasePagerFragment extends Fragment {
+    private SlidingTabLayout mtabLayout;
+    private ViewPager viewPager;
+    private View view;
+
+    protected abstract void initFragmentList();
+    protected abstract int setLayoutId();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = View.inflate(getActivity(), setLayoutId(), null);
+        initView();
+        return view;
+    }
+
+    protected void initView() {
+        // The fragment list is built before the tab layout is bound to the pager.
+        initFragmentList();
+        initViewPager();
+    }
+
+    private void initViewPager() {
+        // mtabLayout and viewPager are private and nothing shown here assigns them.
+        mtabLayout.setViewPager(viewPager);
+    }
+
+}

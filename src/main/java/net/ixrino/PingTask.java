@@ -1,0 +1,27 @@
+package net.ixrino;
+
+import java.util.concurrent.CountDownLatch;
+
+final class PingTask implements Runnable {
+
+	private boolean[] results;
+	private CountDownLatch doneLatch;
+
+	PingTask(boolean[] r, CountDownLatch c) {
+		results = r;
+		doneLatch = c;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Process process = Runtime.getRuntime().exec("ping -c 1 -w 5 " + ConnectivityChecker.HOST);
+			int ret = process.waitFor();
+			results[0] = ret == 0;
+		}catch (Throwable t) {
+			// 改用80端口连接
+			results[0] = ConnectivityChecker.isHostReachable();
+		}
+		doneLatch.countDown();
+	}
+}
