@@ -18,7 +18,7 @@ unpack() { # aar, classes folder
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # an empty classes.jar makes unzip exit non-zero
-        [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' || true; }
+        [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true; }
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")

@@ -130,6 +130,17 @@ public interface MapApi {
     Observable<ScreenBean> FilterData(@Header("timeStamp")String timeStamp, @Header("requestCheck")String requestCheck, @FieldMap Map<String,Object> mapparam);
 
     /**
+     * 商品列表(分类或搜索词)
+     * @param timeStamp
+     * @param requestCheck
+     * @param mapparam
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("api/home/GoodsList.aspx")
+    Observable<LikeBean> GoodsList(@Header("timeStamp")String timeStamp, @Header("requestCheck")String requestCheck, @FieldMap Map<String,Object> mapparam);
+
+    /**
      * 获取首页秒杀的时间
      * @param timeStamp
      * @param requestCheck
