@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Tencent location SDK (com.tencent.map.geolocation.TencentLocationRequest): how
+ * often TencentLocationManager reports. The stand-in always answers from the device's last known
+ * fix (what setAllowCache(true) allows) and always gives the city, whatever the level.
+ */
+package com.tencent.map.geolocation;
+
+public class TencentLocationRequest {
+    long interval = 10000;
+    int requestLevel;
+    boolean allowCache;
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    public TencentLocationRequest setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public TencentLocationRequest setRequestLevel(int requestLevel) {
+        this.requestLevel = requestLevel;
+        return this;
+    }
+
+    public TencentLocationRequest setAllowCache(boolean allowCache) {
+        this.allowCache = allowCache;
+        return this;
+    }
+}

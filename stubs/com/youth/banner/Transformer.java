@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Banner 1.4 (com.youth.banner.Transformer): the page transitions for
+ * Banner.setBannerAnimation; Default is the plain slide.
+ */
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class Transformer {
+    public static final Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
+
+    public static class DefaultTransformer implements ViewPager.PageTransformer {
+        @Override
+        public void transformPage(View page, float position) {
+        }
+    }
+}
