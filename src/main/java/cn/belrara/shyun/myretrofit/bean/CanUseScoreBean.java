@@ -1,0 +1,14 @@
+package cn.belrara.shyun.myretrofit.bean;
+
+public class CanUseScoreBean extends BaseBean {
+    public Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        public String count;
+        public String money;
+    }
+}

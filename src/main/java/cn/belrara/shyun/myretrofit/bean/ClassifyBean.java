@@ -1,0 +1,80 @@
+package cn.belrara.shyun.myretrofit.bean;
+
+import java.util.List;
+
+public class ClassifyBean extends BaseBean {
+    public Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        public List<Banner> banner;
+        public List<CategoryBean> category;
+
+        public List<Banner> getBanner() {
+            return banner;
+        }
+
+        public List<CategoryBean> getCategory() {
+            return category;
+        }
+
+        /** A banner picture; type "1".."7" says what a tap opens, with the link or id. */
+        public static class Banner {
+            public String id;
+            public String img;
+            public String type;
+            public String linkUrl;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getLinkUrl() {
+                return linkUrl;
+            }
+        }
+
+        /** A second-level category with its third-level children. */
+        public static class CategoryBean {
+            public String title;
+            public List<SubBean> sub;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public List<SubBean> getSub() {
+                return sub;
+            }
+
+            public static class SubBean {
+                public String id;
+                public String img;
+                public String title;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getImg() {
+                    return img;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+            }
+        }
+    }
+}

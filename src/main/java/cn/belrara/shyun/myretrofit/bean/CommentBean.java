@@ -1,0 +1,15 @@
+package cn.belrara.shyun.myretrofit.bean;
+
+import java.util.List;
+
+public class CommentBean extends BaseBean {
+    public List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    /** One comment on a goods; its fields are read by the comment adapters. */
+    public static class Data {
+    }
+}

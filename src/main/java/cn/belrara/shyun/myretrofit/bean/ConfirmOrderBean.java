@@ -1,0 +1,13 @@
+package cn.belrara.shyun.myretrofit.bean;
+
+public class ConfirmOrderBean extends BaseBean {
+    public Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        public String id;
+    }
+}

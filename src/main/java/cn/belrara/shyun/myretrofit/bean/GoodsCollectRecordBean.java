@@ -1,0 +1,23 @@
+package cn.belrara.shyun.myretrofit.bean;
+
+import java.util.List;
+
+public class GoodsCollectRecordBean extends BaseBean {
+    public List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+        /** Selection state of the edit mode, kept on the client. */
+        public boolean isSelect;
+        public String id;
+        public String img;
+        public String title;
+        public String countryname;
+        public String countryicon;
+        public String price;
+        public String oldprice;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.belrara.shyun.myretrofit.bean;
+
+public class UpgradeBean extends BaseBean {
+}
