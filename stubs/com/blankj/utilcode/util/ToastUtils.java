@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidUtilCode's ToastUtils (served only built on AndroidX): shows a long toast
- * in the running application. Called on the main thread, as the app does.
+ * Stand-in for AndroidUtilCode's ToastUtils (served only built on AndroidX): shows a long or a
+ * short toast in the running application. Called on the main thread, as the app does.
  */
 package com.blankj.utilcode.util;
 
@@ -11,6 +11,10 @@ public final class ToastUtils {
 
     public static void showLong(CharSequence text) {
         Toast.makeText(app(), text, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showShort(CharSequence text) {
+        Toast.makeText(app(), text, Toast.LENGTH_SHORT).show();
     }
 
     /** The running application, as the platform's ActivityThread knows it. */
