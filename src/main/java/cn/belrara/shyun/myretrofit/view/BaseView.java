@@ -2,12 +2,14 @@ package cn.belrara.shyun.myretrofit.view;
 
 /**
  * 公共view: MyPresenter hands every reply to onSuccess, a failed request's message to onFailed,
- * and shows and hides the screen's loading state around each request.
+ * and shows and hides the screen's loading state around each request (by default nothing).
  */
 public interface BaseView {
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
     void onSuccess(Object model);
 
