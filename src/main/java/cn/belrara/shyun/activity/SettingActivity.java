@@ -61,8 +61,8 @@ public class SettingActivity extends BaseActivty implements BaseView, View.OnCli
                 } else if (EmptyUtil.isEmpty(newpwd)) {
                     ToolUtil.showTip("请输入新密码");
                 } else {
-                    map.put("oldpwd", md5(oldpwd));
-                    map.put("newpwd", md5(newpwd));
+                    map.put("oldPwd", md5(oldpwd));
+                    map.put("newPwd", md5(newpwd));
                     myPresenter.ModifyPwd(map);
                 }
                 break;
