@@ -11,6 +11,7 @@ public class CityBean extends BaseBean {
 
     /** A group of open cities. */
     public static class Data {
+        public String title;
         public List<ListBean> list;
 
         public List<ListBean> getList() {

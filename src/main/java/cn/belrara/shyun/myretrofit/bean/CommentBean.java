@@ -11,5 +11,10 @@ public class CommentBean extends BaseBean {
 
     /** One comment on a goods; its fields are read by the comment adapters. */
     public static class Data {
+        public String name;
+        public String score;
+        public String content;
+        public String date;
+        public List<String> imgs;
     }
 }

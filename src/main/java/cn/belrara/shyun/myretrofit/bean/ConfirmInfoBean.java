@@ -34,6 +34,7 @@ public class ConfirmInfoBean extends BaseBean {
     /** One shop of the order; remake is the buyer's remark, filled in on the client. */
     public static class ShopListBean {
         public String sid;
+        public String storeName;
         public String freight;
         public String tax;
         public String remake;
@@ -46,5 +47,8 @@ public class ConfirmInfoBean extends BaseBean {
         public String scid;
         public String skuId;
         public String price;
+        public String title;
+        public String skuName;
+        public String img;
     }
 }

@@ -25,5 +25,8 @@ public class OrderListBean extends BaseBean {
         public String skuId;
         public String imgUrl;
         public String title;
+        public String skuName;
+        public String price;
+        public String count;
     }
 }
