@@ -12,6 +12,9 @@ public class ScreenBean extends BaseBean {
     /** A filter group; selectVals holds the values chosen in it. */
     public static class Data {
         public String id;
+        public String title;
+        /** 分组的全部可选值 */
+        public List<SelectVal> vals;
         public List<SelectVal> selectVals;
         /** Whether the group is shown expanded in the drawer, kept on the client. */
         public boolean isoPen;
@@ -24,12 +27,17 @@ public class ScreenBean extends BaseBean {
             return selectVals;
         }
 
+        public boolean isIsoPen() {
+            return isoPen;
+        }
+
         public void setIsoPen(boolean isoPen) {
             this.isoPen = isoPen;
         }
 
         public static class SelectVal {
             public String id;
+            public String title;
 
             public String getId() {
                 return id;
