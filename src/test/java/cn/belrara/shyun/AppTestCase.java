@@ -1,24 +1,43 @@
 package cn.belrara.shyun;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /**
  * Each test gets a fresh replacement server on a loopback port, the app's URLs pointed at it, and
- * the app's session state of a new start.
+ * the app's session state of a new start. The helpers drive the screens as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    /** A user of the server's seed data, with its password. */
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
     protected StubServer server;
 
     @Before
@@ -39,11 +58,93 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** The password as the app sends and saves it. */
+    public static String md5(String password) {
+        return EncryptUtils.encryptMD5ToString(password + Constant.RequestKey).toLowerCase();
+    }
+
+    /** What a user who logged in and chose Shanghai before has saved: the app logs in with it on start. */
+    protected static void savedUser(String phone) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("UserPhone", phone).putString("UserPwd", md5(PASSWORD))
+                .putString("CityId", "310100").putString("CityName", "上海市").commit();
+    }
+
+    /** Starts the app as its launcher does. */
+    protected static MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the app with a saved user and waits until it has logged in. */
+    protected static MainActivity startLoggedIn() {
+        savedUser(PHONE);
+        MainActivity main = startApp();
+        waitUntil(() -> !Constant.UserId.isEmpty());
+        return main;
+    }
+
+    /** The screen that `from` started last, created and shown as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view and lets the screen handle it. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the shown view under root whose text is that text. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text + " in " + texts(root), view != null);
+        click(view);
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views under root, in order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     /** Runs the main looper, where the app's replies arrive, until the condition holds (10 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
