@@ -533,9 +533,6 @@ class Shop {
     JsonObject comment(User u, Map<String, String> f) {
         JsonArray judges = gson.fromJson(f.get("goodsJudge"), JsonArray.class);
         Order o = orders.get(f.get("oid"));
-        if (empty(f.get("oid")) && judges != null && judges.size() > 0)   // the order screens 3/4 send no oid
-            for (Order candidate : orders.values())
-                if (candidate.uid.equals(u.id) && candidate.state.equals("4") && item(candidate, s(judges.get(0), "id"), null) != null) o = candidate;
         if (o == null || !o.uid.equals(u.id) || judges == null) throw new Refused("订单不存在");
         if (!o.state.equals("4")) throw new Refused("该订单不能评价");
         List<JsonObject> made = new ArrayList<>();

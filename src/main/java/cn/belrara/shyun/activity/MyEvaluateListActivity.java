@@ -105,7 +105,7 @@ public class MyEvaluateListActivity extends  BaseRecyclerActivity implements Bas
             if(data.getCode().equals("200")){
                 if(refreshState== Constant.RefreshState.STATE_REFRESH){
                     this.data=new ArrayList<>();
-                    mAdapter.setNewData(this.data);
+                    mAdapter.setNewData(data.getData());
                     this.data.addAll(data.getData());
                 }else{
                     mAdapter.addData(data.getData());

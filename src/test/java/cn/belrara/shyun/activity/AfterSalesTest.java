@@ -1,0 +1,65 @@
+package cn.belrara.shyun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.belrara.shyun.AppTestCase;
+import cn.belrara.shyun.MainActivity;
+import cn.belrara.shyun.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * J58 the after-sales and refund screens. Nothing in the app starts AfterSalesActivity,
+ * ApplyAfterSalesActivity or RefundDetailsActivity (the Mine tab's "退款/售后" is bound to a click
+ * that no case handles), so they are started here as Android would; the screens they open are
+ * followed as the code joins them. None of them calls the server.
+ */
+public class AfterSalesTest extends AppTestCase {
+
+    @Test
+    public void theAfterSalesScreensShowTheirShellsAndOpenTheirRefundScreens() {
+        MainActivity main = startLoggedIn();
+        main.findViewById(R.id.radio4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        click(main, R.id.click_aftersales);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        AfterSalesActivity afterSales = start(AfterSalesActivity.class);
+        assertEquals("售后", title(afterSales));
+        assertEquals(2, afterSales.viewPager.getAdapter().getCount());
+        assertTrue(texts(afterSales.getWindow().getDecorView()).containsAll(Arrays.asList("全部", "待处理")));
+
+        ApplyAfterSalesActivity apply = start(ApplyAfterSalesActivity.class);
+        assertEquals("申请售后", title(apply));
+        clickText(apply.getWindow().getDecorView(), "仅退款");
+        assertEquals("仅退款", title(next(apply, RefundActivity.class)));
+        clickText(apply.getWindow().getDecorView(), "退货退款");
+        assertEquals("退货退款", title(next(apply, GoodsRefundActivity.class)));
+
+        RefundDetailsActivity details = start(RefundDetailsActivity.class);
+        assertEquals("仅退款详情", title(details));
+        clickText(details.getWindow().getDecorView(), "填写退货单号");
+        assertEquals("填写单号", title(next(details, FillNumberActivity.class)));
+    }
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent()).setup().get();
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.titleContent)).getText().toString();
+    }
+}
