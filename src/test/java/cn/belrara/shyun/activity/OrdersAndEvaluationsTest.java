@@ -186,6 +186,10 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         tapStar(evaluation.rb, 3);
 
         byte[] photo = pickPhoto(evaluation, 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(((RecyclerView) evaluation.lv_evaluation.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());   // its preview
+        ShadowDialog.getLatestDialog().dismiss();
         click(evaluation, R.id.titleRight);
         waitUntil(evaluation::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
