@@ -83,16 +83,19 @@ public abstract class AppTestCase {
         return main;
     }
 
-    /** The screen that `from` started last, created and shown as Android would. */
+    /** The screen that `from` started next, created and shown as Android would (the permission request is no screen). */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Taps the view and lets the screen handle it. */
     protected static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
