@@ -298,6 +298,7 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
                 SharedPreferences sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);
                 Constant.UserPhone=sharedPreferences.getString("UserPhone", "");
                 GoodsNums();
+                mainFragment1.IsMsg();
             }
         }else if(t instanceof GoodsNumsBean){
             GoodsNumsBean goodsNumsBean= (GoodsNumsBean) t;

@@ -56,6 +56,15 @@ public class MyAccountActivity extends BaseRecyclerActivity implements BaseView 
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from recharging or withdrawing: the history starts again at its first page.
+        currentPage = 1;
+        refreshState = Constant.RefreshState.STATE_REFRESH;
+        initData();
+    }
+
+    @Override
     public void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", Constant.UserId);

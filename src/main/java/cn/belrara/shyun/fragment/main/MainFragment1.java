@@ -254,6 +254,19 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        IsMsg();
+    }
+
+    /**
+     * 判断消息: asked again on each return (the message page marks them read) and by MainActivity
+     * once its saved user has logged in.
+     */
+    public void IsMsg() {
+        if (!EmptyUtil.isEmpty(Constant.UserId)) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("uid", Constant.UserId);
+            myPresenter.IsMsg(map);
+        }
     }
 
 

@@ -1,0 +1,162 @@
+package cn.belrara.shyun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.belrara.shyun.AppTestCase;
+import cn.belrara.shyun.MainActivity;
+import cn.belrara.shyun.R;
+import cn.belrara.shyun.fragment.walletwithdrawal.AlipayInfoFragment;
+import cn.belrara.shyun.fragment.walletwithdrawal.BankInfoFragment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** My account, from the Mine tab: the balance and its history, recharging and withdrawing. */
+public class MyAccountActivityTest extends AppTestCase {
+
+    @Test
+    public void myAccountShowsTheBalanceAndOpensRechargeAndWithdraw() {
+        MyAccountActivity account = account().get();
+        View screen = account.getWindow().getDecorView();
+        waitUntil(() -> texts(screen).contains("1000.00"));
+        assertTrue(texts(screen).contains("暂无数据"));
+        click(account, R.id.click_recharge);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        click(account, R.id.click_withdraw);
+        assertEquals(ApplyWithdrawActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWithdrawalToABankCardLowersTheBalanceAndShowsInTheHistory() throws Exception {
+        ActivityController<MyAccountActivity> account = account();
+        View screen = account.get().getWindow().getDecorView();
+        click(account.get(), R.id.click_withdraw);
+        ApplyWithdrawActivity withdraw = next(account.get(), ApplyWithdrawActivity.class);
+        View bank = tab(withdraw, BankInfoFragment.class);
+        waitUntil(() -> texts(bank).contains("1000.00"));
+        assertEquals("最低提现金额10.00", ((EditText) bank.findViewById(R.id.et_withdrawalamount)).getHint().toString());
+        type(bank, R.id.et_withdrawalamount, "100");
+        type(bank, R.id.et_bankcardnumber, "6222020000000000");
+        type(bank, R.id.et_name, "张三");
+        type(bank, R.id.et_bankname, "工商银行");
+        type(bank, R.id.et_phone, "13800000000");
+        click(bank.findViewById(R.id.click_confirm));
+        waitUntil(withdraw::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        account.pause().stop().restart().start().resume();
+        waitUntil(() -> texts(screen).contains("900.00") && texts(screen).contains("提现申请"));
+        assertTrue(texts(screen).contains("- ¥100.00"));
+        List<Map<String, String>> requests = state("withdraws");
+        assertTrue(requests.toString().contains("\"cardBank\":\"工商银行\""));
+    }
+
+    @Test
+    public void aWithdrawalToAlipayChecksItsFieldsTheMinimumAndTheBalance() {
+        ActivityController<MyAccountActivity> account = account();
+        click(account.get(), R.id.click_withdraw);
+        ApplyWithdrawActivity withdraw = next(account.get(), ApplyWithdrawActivity.class);
+        View alipay = tab(withdraw, AlipayInfoFragment.class);
+        waitUntil(() -> texts(alipay).contains("1000.00"));
+        View confirm = alipay.findViewById(R.id.click_confirm);
+        click(confirm);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(alipay, R.id.et_withdrawalamount, "5");
+        click(confirm);
+        assertEquals("请输入提现卡号", ShadowToast.getTextOfLatestToast());
+        type(alipay, R.id.et_bankcardnumber, "zhangsan@example.com");
+        type(alipay, R.id.et_name, "张三");
+        click(confirm);
+        assertEquals("请输入银行预留手机号", ShadowToast.getTextOfLatestToast());
+        type(alipay, R.id.et_phone, "13800000000");
+        click(confirm);
+        assertEquals("提现金额不能小于最低提现额度", ShadowToast.getTextOfLatestToast());
+        type(alipay, R.id.et_withdrawalamount, "2000");
+        click(confirm);
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void aRechargeThatThePaymentAppsLeaveUnpaidStaysUnpaid() throws Exception {
+        RechargeActivity recharge = recharge();
+        EditText money = recharge.findViewById(R.id.et_money);
+        money.setText("50");
+        click(recharge, R.id.click_alipay);
+        click(recharge, R.id.click_recharge);
+        waitUntil(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recharge.isFinishing());
+        click(recharge, R.id.click_wechat);
+        click(recharge, R.id.click_recharge);
+        Map<String, Object> orders = state("recharges");
+        waitUntil(() -> orders.size() == 2);
+        assertEquals(2, orders.values().stream().filter(o -> o.toString().contains("\"money\":\"50.00\",\"payState\":\"0\"")).count());
+    }
+
+    @Test
+    public void aRechargeNeedsAnAmountOfAtLeastTheMinimum() {
+        RechargeActivity recharge = recharge();
+        click(recharge, R.id.click_recharge);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("0.5");
+        click(recharge, R.id.click_recharge);
+        assertEquals("请输入大于最低充值金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ActivityController<MyAccountActivity> account() {
+        MainActivity main = startLoggedIn();
+        main.findViewById(R.id.radio4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.click_myaccount);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAccountActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyAccountActivity.class, intent).setup();
+    }
+
+    /** The recharge screen from my account, once it shows the minimum. */
+    private static RechargeActivity recharge() {
+        MyAccountActivity account = account().get();
+        click(account, R.id.click_recharge);
+        RechargeActivity recharge = next(account, RechargeActivity.class);
+        EditText money = recharge.findViewById(R.id.et_money);
+        waitUntil(() -> "最低充值金额1.00".equals(String.valueOf(money.getHint())));
+        return recharge;
+    }
+
+    private static View tab(ApplyWithdrawActivity screen, Class<? extends Fragment> page) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static void type(View form, int field, String text) {
+        ((EditText) form.findViewById(field)).setText(text);
+    }
+
+    /** A part of the server's state. */
+    @SuppressWarnings("unchecked")
+    private <T> T state(String name) throws Exception {
+        Field shop = server.getClass().getDeclaredField("shop");
+        shop.setAccessible(true);
+        Field field = shop.getType().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(shop.get(server));
+    }
+}
