@@ -241,7 +241,7 @@ public class MyCollectListActivity extends BaseRecyclerActivity implements BaseV
                     } else {
                         titleRight.setVisibility(View.VISIBLE);
                     }
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(bean.getData());
                 } else {
                     data.addAll(bean.getData());
                     mAdapter.addData(bean.getData());

@@ -107,7 +107,7 @@ public class MyDistributionListActivity extends BaseRecyclerActivity implements 
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
                     data.addAll(bean.getData());
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(bean.getData());
                 } else {
                     data.addAll(bean.getData());
                     mAdapter.addData(bean.getData());

@@ -105,7 +105,7 @@ public class MyDistributionFragment1 extends BaseRecyclerFragment  implements Ba
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
                     data.addAll(recommendRecordBean.getData());
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(recommendRecordBean.getData());
                 } else {
                     // Appends to the list built by an earlier refresh; only the new page's items
                     // are handed to the adapter.

@@ -105,7 +105,7 @@ public class MyDistributionFragment2 extends BaseRecyclerFragment  implements Ba
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
                     data.addAll(recommendRecordBean.getData());
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(recommendRecordBean.getData());
                 } else {
                     // Extends the list created by a previous refresh, while the adapter receives
                     // just this page's items.
