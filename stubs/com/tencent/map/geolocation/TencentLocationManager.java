@@ -30,8 +30,9 @@ public class TencentLocationManager {
         this.context = context.getApplicationContext();
     }
 
+    /** One manager per application (a new one, as each test's, gets its own). */
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new TencentLocationManager(context);
         }
         return instance;

@@ -98,6 +98,7 @@ public class SettingActivity extends BaseActivty implements BaseView, View.OnCli
                 Constant.UserId = "";
                 Constant.UserPhone = "";
                 Constant.UserPwd = "";
+                Constant.UserGrade = "";
                 getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                         .remove("UserId").remove("UserPhone").remove("UserPwd").commit();
                 // The "id" extra tells the login screen that it was reached by logging out.

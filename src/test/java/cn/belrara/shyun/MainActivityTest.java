@@ -1,0 +1,107 @@
+package cn.belrara.shyun;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.belrara.shyun.myretrofit.bean.BaseBean;
+import cn.belrara.shyun.myretrofit.present.MyPresenter;
+import cn.belrara.shyun.myretrofit.view.BaseView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J61 what the start screen does by itself: permissions, the first-run dialog, back twice, the cart badge. */
+public class MainActivityTest extends AppTestCase {
+
+    /** Puts a goods into the user's cart on the server, as a detail screen's add-to-cart does. */
+    public static void addToCart(String uid) {
+        BaseBean[] answer = new BaseBean[1];
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("gid", "2");
+        map.put("skuId", "0");
+        map.put("count", "1");
+        new MyPresenter(new BaseView() {
+            @Override
+            public void onSuccess(Object model) {
+                answer[0] = (BaseBean) model;
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        }).AddGoods(map);
+        waitUntil(() -> answer[0] != null);
+        assertEquals("200", answer[0].getCode());
+    }
+
+    @Test
+    public void theStartScreenAsksForItsPermissionsOnEachResumeUntilGranted() {
+        savedUser(PHONE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowActivity main = shadowOf(controller.get());
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(asked, main.getLastRequestedPermission().requestedPermissions);
+        assertEquals(1, main.getLastRequestedPermission().requestCode);
+
+        ShadowActivity.PermissionsRequest first = main.getLastRequestedPermission();
+        controller.pause().resume();
+        ShadowActivity.PermissionsRequest again = main.getLastRequestedPermission();
+        assertNotSame(first, again);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        controller.pause().resume();
+        assertSame(again, main.getLastRequestedPermission());
+    }
+
+    @Test
+    public void backOnTheFirstRunDialogLeavesTheApp() {
+        MainActivity main = startApp();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backLeavesTheAppOnlyWhenPressedTwice() {
+        savedUser(PHONE);
+        MainActivity main = startApp();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序哦~", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theCartBadgeShowsHowManyLinesTheCartHolds() {
+        addToCart("1");
+        MainActivity main = startLoggedIn();
+        TextView badge = main.findViewById(R.id.tv_num);
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+    }
+}
