@@ -793,24 +793,20 @@ class Shop {
 
     // ---- checkout ----
 
-    /**
-     * The goods of a "shop" JSON, regrouped by their real store (the cart sends every checked line
-     * under every store) and priced from stored data: store id -> lines.
-     */
+    /** The goods of a "shop" JSON, one entry per store, priced from stored data: store id -> lines. */
     Map<String, List<JsonObject>> shopLines(User u, String shopJson) {
         JsonArray shops = empty(shopJson) ? null : gson.fromJson(shopJson, JsonArray.class);
         if (shops == null) throw new Refused("没有选择商品");
         Map<String, List<JsonObject>> byStore = new LinkedHashMap<>();
-        Set<String> seen = new HashSet<>();
         for (JsonElement shop : shops)
             for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("goods")) {
                 String scid = s(e, "scid").isEmpty() ? "0" : s(e, "scid"), gid = s(e, "gid"), skuId = s(e, "skuId");
-                if (!seen.add(scid.equals("0") ? gid + "/" + skuId : scid)) continue;
                 if (!scid.equals("0")) line(u, scid);
                 JsonObject g = goods(gid);
+                if (!s(g, "sid").equals(s(shop, "sid"))) throw new Refused(s(g, "title") + " 不属于该店铺");
                 int n = count(s(e, "count"));
                 if (n > stock(g, skuId)) throw new Refused(s(g, "title") + " 库存不足");
-                byStore.computeIfAbsent(s(g, "sid"), sid -> new ArrayList<>()).add(obj("gid", gid, "count", "" + n, "scid", scid,
+                byStore.computeIfAbsent(s(shop, "sid"), sid -> new ArrayList<>()).add(obj("gid", gid, "count", "" + n, "scid", scid,
                         "skuId", skuId, "price", money(price(g, skuId)), "title", s(g, "title"), "skuName", skuName(g, skuId),
                         "img", img(s(g, "img"))));
             }

@@ -705,8 +705,7 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                     price.setText("￥" + this.data.getPrice());
                 }
             } else {
-                // This branch handles a KuCunBean reply but casts data to GoodsDetialBean.
-                ToolUtil.showTip(((GoodsDetialBean) data).getMessage());
+                ToolUtil.showTip(goodsRankBean.getMessage());
             }
         } else if (data instanceof BaseBean) {
             BaseBean baseBean = (BaseBean) data;

@@ -517,7 +517,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                     price.setText("￥" + this.data.getPrice());
                 }
             } else {
-                ToolUtil.showTip(((GoodsDetialBean) data).getMessage());
+                ToolUtil.showTip(kuCunBean.getMessage());
             }
 
         } else if (data instanceof BaseBean) {

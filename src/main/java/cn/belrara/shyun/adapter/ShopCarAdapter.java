@@ -104,6 +104,19 @@ public class ShopCarAdapter extends BaseAdapter {
             }
         });
         viewHolder.list.setAdapter(itemShopCarAdapter);
+        // The store box shows the store's flag; tapping it checks or unchecks all its goods.
+        viewHolder.dianPuBox.setChecked(data.get(position).isCheck);
+        viewHolder.dianPuBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                data.get(storePosition).setCheck(((CheckBox) v).isChecked());
+                for (ShopCarGoodsListBean.GoodsListBean lb : data.get(storePosition).goodsList) {
+                    lb.setCheck(((CheckBox) v).isChecked());
+                }
+                onPriceChangeListener.onChange();
+                notifyDataSetChanged();
+            }
+        });
         return view;
     }
 

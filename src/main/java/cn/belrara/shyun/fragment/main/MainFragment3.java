@@ -253,10 +253,9 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
                     }
                     //结算
                     List<ConfirmInfoshopJsonBean> list=new ArrayList<>();
-                    // list2 is created once, outside the store loop, so every store's bean shares
-                    // the same goods list. It accumulates the checked items of all stores.
-                    List<ConfirmInfoshopJsonBean.GoodsBean> list2=new ArrayList<>();
                     for(int i=0;i<data.size();i++){//循环店铺
+                        // Each store gets its own goods list, holding only its checked items.
+                        List<ConfirmInfoshopJsonBean.GoodsBean> list2=new ArrayList<>();
                         for(int j=0;j<data.get(i).goodsList.size();j++){//循环商品
                             if(data.get(i).getGoodsList().get(j).isCheck){
                                 ConfirmInfoshopJsonBean.GoodsBean bean= new ConfirmInfoshopJsonBean.GoodsBean();
@@ -268,19 +267,14 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
                             }
                         }
                         ConfirmInfoshopJsonBean bean= new ConfirmInfoshopJsonBean();
-                        // A store id is only set once at least one item has been collected,
-                        // counting items from earlier stores as well.
+                        // Only a store with checked items is sent.
                         if(list2.size()>0){
                             bean.setSid(data.get(i).storeId);
+                            bean.setGoods(list2);
+                            list.add(bean);
                         }
-                        bean.setGoods(list2);
-
-                        list.add(bean);
                     }
-                    // Only the first entry's goods are tested. Because the list is shared, that is
-                    // the total checked count across all stores. With no stores at all,
-                    // list.get(0) throws.
-                    if(list.get(0).getGoods().size()==0){
+                    if(list.size()==0){
                         ToolUtil.showTip("没有选择货物哟");
                     }else{
                         Intent intent =new Intent(getActivity(),ConfirmInfoActivity.class);
