@@ -339,9 +339,10 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                     tv_gainscore.setText("订单完成后可获得" + gain + "积分");
                     tv_discount.setText("- ¥ " + 0);
                 } else {
-                    // Otherwise the deduction is applied at once, whatever the toggle shows;
+                    // Otherwise the deduction is applied at once and the toggle shows it on;
                     // continuing the example, a money of 2.00 gives 40.00 + 6.00 + 1.50 − 2.00 =
                     // 45.50.
+                    settingMsgBtn.setChecked(true);
                     tv_score.setText("可使用积分" + data.getData().count + "抵扣" + (data.getData().money));
                     tv_discount.setText("- ¥" + data.getData().money);
                     String total =

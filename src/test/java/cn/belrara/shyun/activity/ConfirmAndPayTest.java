@@ -44,17 +44,17 @@ public class ConfirmAndPayTest extends AppTestCase {
         address("张三", "310101");
         View screen = confirm("2", "1");
         assertTrue(texts(screen).containsAll(List.of("张三", "13900000000", "上海市上海市黄浦区南京东路1号", "补水面膜 10片", "¥89.00",
-                "+ ¥10.00", "+ ¥8.10", "可使用积分200抵扣2.00", "- ¥2.00", "订单完成后可获得105.10积分", "¥105.10")));
-        confirm.findViewById(R.id.setting_msg_btn).performClick();
-        assertTrue(texts(screen).containsAll(List.of("使用积分", "- ¥ 2.00", "¥105.10")));
+                "+ ¥10.00", "+ ¥8.10", "可使用积分200抵扣2.00", "使用积分", "- ¥2.00", "订单完成后可获得105.10积分", "¥105.10")));
         confirm.findViewById(R.id.setting_msg_btn).performClick();
         assertTrue(texts(screen).containsAll(List.of("不用积分", "- ¥ 0", "¥107.10", "订单完成后可获得107.10积分")));
+        confirm.findViewById(R.id.setting_msg_btn).performClick();
+        assertTrue(texts(screen).containsAll(List.of("使用积分", "- ¥ 2.00", "¥105.10")));
         ((EditText) confirm.findViewById(R.id.et_remark)).setText("请周末送");
 
         View pay = submit().get().getWindow().getDecorView();
-        assertTrue(texts(pay).containsAll(List.of("¥ 107.10", "可用余额：¥ 1000.00")));
+        assertTrue(texts(pay).containsAll(List.of("¥ 105.10", "可用余额：¥ 1000.00")));
         assertEquals("订单已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("0", "1", "200"), mine("tv_nodispatch", "tv_nopay", "tv_score"));
+        assertEquals(List.of("0", "1", "0"), mine("tv_nodispatch", "tv_nopay", "tv_score"));
     }
 
     @Test
