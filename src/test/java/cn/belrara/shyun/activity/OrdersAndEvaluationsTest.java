@@ -119,8 +119,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         assertEquals("确认删除订单", texts(dialog()).get(0));
         clickText(dialog(), "确定");
         waitUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> !texts(all).contains("补水面膜 10片"));
-        assertTrue(texts(all).contains("黄油曲奇"));
+        waitUntil(() -> !texts(all).contains("补水面膜 10片") && texts(all).contains("黄油曲奇"));
     }
 
     @Test
