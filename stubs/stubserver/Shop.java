@@ -94,6 +94,7 @@ class Shop {
         for (JsonElement e : seed.getAsJsonArray("stores")) stores.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("countries")) countries.put(s(e, "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("specials")) specials.put(s(e, "id"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("comments")) comments.add(e.getAsJsonObject().deepCopy());
         for (JsonElement top : seed.getAsJsonArray("categories")) {
             topCategories.put(s(top, "id"), top.getAsJsonObject());
             for (JsonElement second : top.getAsJsonObject().getAsJsonArray("sub")) {

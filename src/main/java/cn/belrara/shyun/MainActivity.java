@@ -205,6 +205,12 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 hideFragment(transaction);
                 radio2.setChecked(true);
+                if (!mainFragment2.isAdded()) {
+                    // a tab made just now subscribes after this event: its first list opens on this id
+                    Bundle chosen = new Bundle();
+                    chosen.putString("id", event.getStringUrlData());
+                    mainFragment2.setArguments(chosen);
+                }
                 state=2;
                 if (mainFragment2 == null) {
                     mainFragment2 = new MainFragment2();

@@ -31,11 +31,11 @@ public class MiaoShaAdapter extends BaseQuickAdapter<LikeBean.Data, MiaoShaAdapt
         helper.addOnClickListener(R.id.click_item);
         Glide.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R.id.iv_head));
         Glide.with(mContext).load(item.getCountryicon()).into((ImageView) helper.getView(R.id.countryicon));
-        // The progress string is parsed as a fraction, so "0.35" gives bar value 35 while the
-        // label below shows the raw "0.35%". A non-numeric string throws here.
+        // The progress string is parsed as a fraction, so "0.35" gives bar value 35 and the label
+        // below "35%". A non-numeric string throws here.
         helper.progressBar.setProgress((int) (Double.valueOf(item.getProgress()) * 100));
         helper.setText(R.id.tv_name, Uri.decode(item.getTitle()))
-                .setText(R.id.progress_txt, "已抢购" + item.getProgress() + "%")
+                .setText(R.id.progress_txt, "已抢购" + helper.progressBar.getProgress() + "%")
                 .setText(R.id.countryname, Uri.decode(item.getCountryname()))
                 .setText(R.id.tv_presentprice, "￥" + item.getPrice())
                 .setText(R.id.tv_originalprice, "￥" + item.getOldprice());

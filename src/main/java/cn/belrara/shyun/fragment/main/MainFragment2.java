@@ -221,6 +221,8 @@ public class MainFragment2 extends Fragment implements BaseView {
                 // changes do not shift the positions used for lookups in the click handler.
                 this.data = new ArrayList<>();
                 this.data.addAll(data);
+                String chosen = getArguments() == null ? null : getArguments().getString("id");
+                goodsClassifyOneAdapter.setSelectitem(chosen);
                 goodsClassifyOneAdapter.setNewData(data);
 
                 // On an empty list no sub-category request is sent, and the second list keeps
@@ -228,7 +230,7 @@ public class MainFragment2 extends Fragment implements BaseView {
                 if (this.data.size() > 0) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("cid", Constant.CityId);
-                    map.put("id", this.data.get(0).getId());
+                    map.put("id", chosen != null ? chosen : this.data.get(0).getId());
                     myPresenter.OtherCategory(map);
                 }
 

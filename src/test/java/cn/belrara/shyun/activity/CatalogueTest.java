@@ -1,0 +1,433 @@
+package cn.belrara.shyun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.belrara.shyun.AppTestCase;
+import cn.belrara.shyun.Constant;
+import cn.belrara.shyun.MainActivity;
+import cn.belrara.shyun.R;
+import cn.belrara.shyun.fragment.main.MainFragment2;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Browsing the catalogue (J8-J18): home, lists, flash sale, categories, goods lists, search, comments, packages. */
+public class CatalogueTest extends AppTestCase {
+
+    @Test
+    public void theHomeBannersEntriesAndStripsOpenWhatTheirTypesSay() {
+        MainActivity main = startLoggedIn();
+        View home = main.getWindow().getDecorView();
+        waitUntil(() -> texts(home).contains("礼品包"));
+        assertTrue(texts(home).containsAll(Arrays.asList("美妆个护", "母婴", "食品", "限时抢购", "热销TOP榜 >")));
+        assertTrue(((RecyclerView) main.findViewById(R.id.rv_miaosha)).getAdapter().getItemCount() > 0);
+
+        click(page(main, R.id.banner, 0));
+        assertEquals("111", started(GoodsClassifyListActivity.class).getStringExtra("id"));
+        click(page(main, R.id.banner, 1));
+        assertEquals("1", started(InternationalBrandsListActivity.class).getStringExtra("id"));
+        click(page(main, R.id.banner, 2));
+        assertTrue(started(MyWebViewActivity.class).getStringExtra("url").endsWith("/Mobile/Service_Agreement.aspx"));
+        click(page(main, R.id.middle_banner, 0));
+        started(ProductPackageActivity.class);
+        click(page(main, R.id.middle_banner, 1));   // type 5: the Category tab, made now, on 母婴
+        waitUntil(() -> texts(home).contains("童装"));
+        assertTrue(texts(home).containsAll(Arrays.asList("奶粉辅食", "奶粉", "外套")));
+
+        tab(main, R.id.radio1);
+        tapItem(home, "礼品包");
+        started(ProductPackageActivity.class);
+        tapItem(home, "限时抢购");
+        started(MiaoShaActivity.class);
+        tapItem(home, "食品");
+        waitUntil(() -> texts(home).containsAll(Arrays.asList("零食", "饼干", "糖果")));
+
+        tab(main, R.id.radio1);
+        click(main, R.id.click_speciataxpackage);
+        assertEquals("1", started(InternationalBrandsListActivity.class).getStringExtra("id"));
+        click(main, R.id.click_internationalbrands);
+        assertEquals("2", started(InternationalBrandsListActivity.class).getStringExtra("id"));
+        click(main, R.id.click_hotmarket);
+        started(HotMarketListActivity.class);
+        click(main, R.id.click_miaosha);
+        started(MiaoShaActivity.class);
+    }
+
+    @Test
+    public void guessYouLikePutsTheKindsTheUserLookedAtFirst() {
+        MainActivity main = startLoggedIn();
+        View liked = main.findViewById(R.id.rv_recommend);
+        waitUntil(() -> texts(liked).contains("儿童外套"));
+        assertTrue(order(liked, "黄油曲奇", "补水面膜 10片"));
+        assertTrue(order(liked, "补水面膜 10片", "保湿面霜"));
+
+        tapItem(liked, "保湿面霜");
+        started(GoodsClassifyDetailsActivity.class);
+        pull(main.findViewById(R.id.refreshLayout));
+        waitUntil(() -> order(liked, "保湿面霜", "黄油曲奇"));
+    }
+
+    @Test
+    public void aGoodsOpensOnTheDetailScreenOfItsType() {
+        MainActivity main = startLoggedIn();
+        View home = main.getWindow().getDecorView();
+        waitUntil(() -> texts(home).contains("儿童外套"));
+        tapItem(home, "保湿面霜");
+        GoodsClassifyDetailsActivity classify = opened(GoodsClassifyDetailsActivity.class);
+        assertEquals("1", classify.getIntent().getStringExtra("id"));
+        waitUntil(() -> texts(classify.getWindow().getDecorView()).contains("保湿面霜"));
+
+        tapItem(home, "限时抢购 抹茶饼干");
+        GoodsDetailsActivity plain = opened(GoodsDetailsActivity.class);
+        assertTrue(plain.getIntent().getStringExtra("url").endsWith("GoodsSketch.aspx?id=7"));
+        waitUntil(() -> texts(plain.getWindow().getDecorView()).contains("限时抢购 抹茶饼干"));
+    }
+
+    @Test
+    public void theHomeTellsWhyItCouldNotLoad() {
+        savedUser(PHONE);
+        Constant.Base_Url = "http://127.0.0.1:1/";
+        MainActivity main = startApp();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.load_icon).getVisibility());
+    }
+
+    @Test
+    public void theHotSalesListRanksBestSellersAndOpensOne() {
+        MainActivity main = startLoggedIn();
+        waitUntil(() -> texts(main.getWindow().getDecorView()).contains("礼品包"));
+        click(main, R.id.click_hotmarket);
+        HotMarketListActivity hot = next(main, HotMarketListActivity.class);
+        View list = hot.getWindow().getDecorView();
+        waitUntil(() -> texts(list).contains("黄油曲奇"));
+        assertTrue(texts(list).contains("热销TOP榜"));
+        assertTrue(order(list, "黄油曲奇", "补水面膜 10片"));
+        RecyclerView rows = hot.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_top).getVisibility());
+        tapItem(list, "补水面膜 10片");
+        assertEquals("2", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aSpecialListsItsGoodsForSale() {
+        MainActivity main = startLoggedIn();
+        waitUntil(() -> texts(main.getWindow().getDecorView()).contains("礼品包"));
+        click(main, R.id.click_speciataxpackage);
+        InternationalBrandsListActivity japan = next(main, InternationalBrandsListActivity.class);
+        waitUntil(() -> texts(japan.getWindow().getDecorView()).contains("日本"));
+        assertEquals(2, ((RecyclerView) japan.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        click(main, R.id.click_internationalbrands);
+        InternationalBrandsListActivity australia = next(main, InternationalBrandsListActivity.class);
+        waitUntil(() -> texts(australia.getWindow().getDecorView()).contains("澳大利亚"));
+        assertEquals(1, ((RecyclerView) australia.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFlashSaleShowsEachSectionsGoods() {
+        MainActivity main = startLoggedIn();
+        waitUntil(() -> texts(main.getWindow().getDecorView()).contains("礼品包"));
+        click(main, R.id.click_miaosha);
+        MiaoShaActivity sale = next(main, MiaoShaActivity.class);
+        View screen = sale.getWindow().getDecorView();
+        waitUntil(() -> texts(screen).contains("限时抢购 抹茶饼干"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("00:00", "10:00", "20:00", "已抢购40%", "￥29.90")));
+        clickText(screen, "20:00");
+        waitUntil(() -> texts(screen).contains("黄油曲奇"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("已抢购0%", "￥33.00")));
+        assertFalse(texts(screen).contains("限时抢购 抹茶饼干"));
+        tapItem(screen, "黄油曲奇");
+        assertEquals("5", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void theCategoryTabShowsTheLevelsOfTheChosenFirstLevel() {
+        MainActivity main = startLoggedIn();
+        tab(main, R.id.radio2);
+        View tab = category(main).getView();
+        waitUntil(() -> texts(tab).contains("面霜"));
+        assertTrue(texts(tab).containsAll(Arrays.asList("美妆个护", "母婴", "食品", "护肤", "面膜")));
+        click(page(tab.findViewById(R.id.banner), 0));   // its banner: type 3, a goods list
+        assertEquals("111", started(GoodsClassifyListActivity.class).getStringExtra("id"));
+
+        tapRow(tab, "母婴");
+        waitUntil(() -> texts(tab).contains("外套"));
+        assertFalse(texts(tab).contains("面霜"));
+        tapItem(tab, "外套");
+        GoodsClassifyListActivity list = opened(GoodsClassifyListActivity.class);
+        assertEquals("221", list.getIntent().getStringExtra("id"));
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("儿童外套"));
+    }
+
+    @Test
+    public void aSearchedListSortsAndFilters() {
+        GoodsClassifyListActivity list = searched("面");
+        View screen = list.getWindow().getDecorView();
+        assertEquals("面", ((EditText) list.findViewById(R.id.et_search)).getText().toString());
+        assertTrue(order(screen, "保湿面霜", "补水面膜 10片"));
+        click(list, R.id.bt_sort2);   // sales
+        waitUntil(() -> order(screen, "补水面膜 10片", "保湿面霜"));
+        click(list, R.id.bt_sort3);   // price, high first
+        waitUntil(() -> order(screen, "保湿面霜", "补水面膜 10片"));
+        click(list, R.id.bt_sort3);   // then low first
+        waitUntil(() -> order(screen, "补水面膜 10片", "保湿面霜"));
+        click(list, R.id.bt_sort1);
+        waitUntil(() -> order(screen, "保湿面霜", "补水面膜 10片"));
+
+        ViewGroup drawer = openFilter(list);
+        assertTrue(texts(drawer).containsAll(Arrays.asList("品牌", "花语", "森田", "适用人群")));
+        clickText(drawer, "森田");
+        clickText(drawer, "确定");
+        waitUntil(() -> !texts(screen).contains("保湿面霜"));
+        assertTrue(texts(screen).contains("补水面膜 10片"));
+    }
+
+    @Test
+    public void theFilterPriceTakesAMinimumAMaximumOrBoth() {
+        GoodsClassifyListActivity list = searched("面");
+        View screen = list.getWindow().getDecorView();
+        filterPrice(list, "100", "");
+        waitUntil(() -> !texts(screen).contains("补水面膜 10片"));
+        assertTrue(texts(screen).contains("保湿面霜"));
+        filterPrice(list, "", "100");
+        waitUntil(() -> !texts(screen).contains("保湿面霜"));
+        assertTrue(texts(screen).contains("补水面膜 10片"));
+        filterPrice(list, "90", "200");
+        waitUntil(() -> !texts(screen).contains("补水面膜 10片"));
+        assertTrue(texts(screen).contains("保湿面霜"));
+        filterPrice(list, "", "");   // both empty: the last range stays
+        click(list, R.id.bt_sort2);
+        waitUntil(() -> list.findViewById(R.id.load_icon).getVisibility() == View.GONE);
+        assertTrue(texts(screen).contains("保湿面霜"));
+        assertFalse(texts(screen).contains("补水面膜 10片"));
+    }
+
+    @Test
+    public void searchesAreKeptNewestFirstAndCleared() {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.et_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        assertEquals(View.GONE, search.findViewById(R.id.historyLay).getVisibility());
+        search(search, "面");
+        next(search, GoodsClassifyListActivity.class);
+        assertTrue(search.isFinishing());
+
+        click(main, R.id.et_search);
+        search = next(main, SearchActivity.class);
+        search(search, "奶粉");
+        next(search, GoodsClassifyListActivity.class);
+        click(main, R.id.content);
+        search = next(main, SearchActivity.class);
+        View history = search.findViewById(R.id.mHistoryFlowLayout);
+        assertEquals(Arrays.asList("奶粉", "面"), texts(history));
+        clickText(history, "面");
+        assertEquals("面", next(search, GoodsClassifyListActivity.class).getIntent().getStringExtra("searchkey"));
+
+        click(main, R.id.et_search);
+        search = next(main, SearchActivity.class);
+        assertEquals(Arrays.asList("面", "奶粉"), texts(search.findViewById(R.id.mHistoryFlowLayout)));
+        click(search, R.id.delete);
+        assertEquals(View.GONE, search.findViewById(R.id.historyLay).getVisibility());
+        click(main, R.id.et_search);
+        assertEquals(View.GONE, next(main, SearchActivity.class).findViewById(R.id.historyLay).getVisibility());
+    }
+
+    @Test
+    public void allCommentsOfAGoodsAreListed() {
+        MainActivity main = startLoggedIn();
+        View home = main.getWindow().getDecorView();
+        waitUntil(() -> texts(home).contains("婴儿奶粉 800g"));
+        tapItem(home, "婴儿奶粉 800g");
+        GoodsClassifyDetailsActivity detail = opened(GoodsClassifyDetailsActivity.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("宝宝很爱喝，物流也快"));
+        click(detail, R.id.evation_more);
+        EvaluationActivity comments = next(detail, EvaluationActivity.class);
+        View screen = comments.getWindow().getDecorView();
+        waitUntil(() -> texts(screen).contains("宝宝很爱喝，物流也快"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("评价列表", "普通会员", "2026-01-05 10:00")));
+    }
+
+    @Test
+    public void theUpgradeEntryOpensTheGiftPackages() {
+        savedUser("13800000001");
+        MainActivity main = startApp();
+        waitUntil(() -> !Constant.UserId.isEmpty());
+        tab(main, R.id.radio4);
+        waitUntil(() -> main.findViewById(R.id.click_upgrade).isShown());
+        click(main, R.id.click_upgrade);
+        ProductPackageActivity packages = next(main, ProductPackageActivity.class);
+        View screen = packages.getWindow().getDecorView();
+        waitUntil(() -> texts(screen).contains("母婴礼包"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("礼品包", "会员礼包", "￥399.00", "￥599.00")));
+        tapItem(screen, "母婴礼包");
+        ProductPackageDetailsActivity detail = opened(ProductPackageDetailsActivity.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("母婴礼包"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("¥ 599.00"));
+    }
+
+    /** A goods list searched for from the home page. */
+    private static GoodsClassifyListActivity searched(String word) {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.et_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        search(search, word);
+        GoodsClassifyListActivity list = next(search, GoodsClassifyListActivity.class);
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("补水面膜 10片"));
+        return list;
+    }
+
+    private static void search(SearchActivity search, String word) {
+        EditText box = search.findViewById(R.id.editText);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void filterPrice(GoodsClassifyListActivity list, String min, String max) {
+        ViewGroup drawer = openFilter(list);
+        ((EditText) drawer.findViewById(R.id.et_min_price)).setText(min);
+        ((EditText) drawer.findViewById(R.id.et_max_price)).setText(max);
+        clickText(drawer, "确定");
+        settle(list);
+    }
+
+    /** Taps 筛选 once the filter groups are there, and lets the drawer slide open. */
+    private static ViewGroup openFilter(GoodsClassifyListActivity list) {
+        ViewGroup drawer = list.findViewById(R.id.nav_view);
+        waitUntil(() -> drawer.getChildCount() > 0);
+        click(list, R.id.bt_sort4);
+        settle(list);
+        return drawer;
+    }
+
+    /** Runs the drawer's slide: time passes and the screen draws. */
+    private static void settle(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean order(View root, String first, String second) {
+        List<String> texts = texts(root);
+        return texts.contains(second) && texts.indexOf(first) >= 0 && texts.indexOf(first) < texts.indexOf(second);
+    }
+
+    private static MainFragment2 category(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment2) {
+                return (MainFragment2) fragment;
+            }
+        }
+        throw new AssertionError("no category tab");
+    }
+
+    private static void tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app started last, once it is that one. */
+    private static Intent started(Class<?> screen) {
+        waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T opened(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The shown page of the banner with that id, turned to that position. */
+    private static View page(Activity activity, int bannerId, int position) {
+        return page(activity.findViewById(bannerId), position);
+    }
+
+    private static View page(View banner, int position) {
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** Taps the row or item that shows that text. */
+    private static void tapItem(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text + " in " + texts(root), view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Taps, with a finger, the row of a list that reports touches rather than clicks. */
+    private static void tapRow(View root, String text) {
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // no double tap
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View list = (View) row.getParent();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the page down far enough to refresh it. */
+    private static void pull(View layout) {
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 410; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, 410, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
