@@ -29,6 +29,7 @@ import cn.belrara.shyun.fragment.main.MainFragment2;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -156,10 +157,11 @@ public class CatalogueTest extends AppTestCase {
         MiaoShaActivity sale = next(main, MiaoShaActivity.class);
         View screen = sale.getWindow().getDecorView();
         waitUntil(() -> texts(screen).contains("限时抢购 抹茶饼干"));
-        assertTrue(texts(screen).containsAll(Arrays.asList("00:00", "10:00", "20:00", "已抢购40%", "￥29.90")));
+        assertTrue(texts(screen).containsAll(Arrays.asList("00:00", "10:00", "20:00", "已抢购40%", "￥29.90", "马上抢")));
         clickText(screen, "20:00");
         waitUntil(() -> texts(screen).contains("黄油曲奇"));
-        assertTrue(texts(screen).containsAll(Arrays.asList("已抢购0%", "￥33.00")));
+        String state = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 20 ? "即将开始" : "马上抢";
+        assertTrue(texts(screen).containsAll(Arrays.asList("已抢购0%", "￥33.00", state)));
         assertFalse(texts(screen).contains("限时抢购 抹茶饼干"));
         tapItem(screen, "黄油曲奇");
         assertEquals("5", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
