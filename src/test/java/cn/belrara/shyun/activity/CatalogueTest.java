@@ -107,6 +107,11 @@ public class CatalogueTest extends AppTestCase {
         GoodsDetailsActivity plain = opened(GoodsDetailsActivity.class);
         assertTrue(plain.getIntent().getStringExtra("url").endsWith("GoodsSketch.aspx?id=7"));
         waitUntil(() -> texts(plain.getWindow().getDecorView()).contains("限时抢购 抹茶饼干"));
+
+        View strip = ((RecyclerView) main.findViewById(R.id.rv_miaosha)).getChildAt(0);   // the flash sale on now
+        boolean matcha = texts(strip).contains("限时抢购 抹茶饼干");
+        click(strip.findViewById(R.id.click_item));
+        started(matcha ? GoodsDetailsActivity.class : GoodsClassifyDetailsActivity.class);
     }
 
     @Test
