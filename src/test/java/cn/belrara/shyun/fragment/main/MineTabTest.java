@@ -179,8 +179,7 @@ public class MineTabTest extends AppTestCase {
         click(main, R.id.click_myscore);
         MyIntegralActivity points = next(main, MyIntegralActivity.class);
         View screen = points.getWindow().getDecorView();
-        waitUntil(() -> texts(screen).contains("每日签到"));
-        assertEquals("205", text(points, R.id.tv_scores));
+        waitUntil(() -> texts(screen).contains("每日签到") && "205".equals(text(points, R.id.tv_scores)));
         assertTrue(texts(screen).contains("+ 5"));
     }
 
