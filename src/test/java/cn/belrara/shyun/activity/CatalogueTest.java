@@ -27,6 +27,7 @@ import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.fragment.main.MainFragment2;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browsing the catalogue (J8-J18): home, lists, flash sale, categories, goods lists, search, comments, packages. */
@@ -131,8 +133,7 @@ public class CatalogueTest extends AppTestCase {
         click(main, R.id.click_hotmarket);
         HotMarketListActivity hot = next(main, HotMarketListActivity.class);
         View list = hot.getWindow().getDecorView();
-        waitUntil(() -> texts(list).contains("黄油曲奇"));
-        assertTrue(texts(list).contains("热销TOP榜"));
+        waitUntil(() -> texts(list).contains("黄油曲奇") && texts(list).contains("热销TOP榜"));
         assertTrue(order(list, "黄油曲奇", "补水面膜 10片"));
         RecyclerView rows = hot.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_top).getVisibility());
@@ -210,8 +211,33 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(texts(drawer).containsAll(Arrays.asList("品牌", "花语", "森田", "适用人群")));
         clickText(drawer, "森田");
         clickText(drawer, "确定");
-        waitUntil(() -> !texts(screen).contains("保湿面霜"));
-        assertTrue(texts(screen).contains("补水面膜 10片"));
+        waitUntil(() -> !texts(screen).contains("保湿面霜") && texts(screen).contains("补水面膜 10片"));
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp")
+    public void aListLongerThanAPageLoadsItsNextPageWhenScrolledToItsEnd() throws Exception {
+        Object shop = field(server, "shop");
+        Field pageSize = shop.getClass().getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(shop, 1);
+        MainActivity main = startLoggedIn();
+        click(main, R.id.et_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        search(search, "面");
+        GoodsClassifyListActivity list = next(search, GoodsClassifyListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> texts(rows).contains("保湿面霜"));
+        rows.scrollBy(0, 10000);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.scrollBy(0, 10000);
+        waitUntil(() -> texts(rows).contains("补水面膜 10片"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -219,14 +245,11 @@ public class CatalogueTest extends AppTestCase {
         GoodsClassifyListActivity list = searched("面");
         View screen = list.getWindow().getDecorView();
         filterPrice(list, "100", "");
-        waitUntil(() -> !texts(screen).contains("补水面膜 10片"));
-        assertTrue(texts(screen).contains("保湿面霜"));
+        waitUntil(() -> !texts(screen).contains("补水面膜 10片") && texts(screen).contains("保湿面霜"));
         filterPrice(list, "", "100");
-        waitUntil(() -> !texts(screen).contains("保湿面霜"));
-        assertTrue(texts(screen).contains("补水面膜 10片"));
+        waitUntil(() -> !texts(screen).contains("保湿面霜") && texts(screen).contains("补水面膜 10片"));
         filterPrice(list, "90", "200");
-        waitUntil(() -> !texts(screen).contains("补水面膜 10片"));
-        assertTrue(texts(screen).contains("保湿面霜"));
+        waitUntil(() -> !texts(screen).contains("补水面膜 10片") && texts(screen).contains("保湿面霜"));
         filterPrice(list, "", "");   // both empty: the last range stays
         click(list, R.id.bt_sort2);
         waitUntil(() -> list.findViewById(R.id.load_icon).getVisibility() == View.GONE);

@@ -129,8 +129,7 @@ public class GoodsDetailTest extends AppTestCase {
         click(pack, R.id.buyNow);
         click(popup().findViewById(R.id.buy));
         View confirm = next(pack, ConfirmInfoActivity.class).getWindow().getDecorView();
-        waitUntil(() -> texts(confirm).contains("¥399.00"));
-        assertTrue(texts(confirm).contains("会员礼包"));
+        waitUntil(() -> texts(confirm).contains("¥399.00") && texts(confirm).contains("会员礼包"));
     }
 
     /** Taps the goods shown under that title on the screen and opens the detail screen it routes to. */

@@ -33,8 +33,7 @@ public class MyAccountActivityTest extends AppTestCase {
     public void myAccountShowsTheBalanceAndOpensRechargeAndWithdraw() {
         MyAccountActivity account = account().get();
         View screen = account.getWindow().getDecorView();
-        waitUntil(() -> texts(screen).contains("1000.00"));
-        assertTrue(texts(screen).contains("暂无数据"));
+        waitUntil(() -> texts(screen).contains("1000.00") && texts(screen).contains("暂无数据"));
         click(account, R.id.click_recharge);
         assertEquals(RechargeActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
         click(account, R.id.click_withdraw);

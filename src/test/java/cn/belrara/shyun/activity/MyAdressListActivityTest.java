@@ -117,8 +117,9 @@ public class MyAdressListActivityTest extends AppTestCase {
         }
     }
 
-    /** Whether the row shows the default icon: the red one, where the other is grey. */
+    /** Whether the row is shown with the default icon: the red one, where the other is grey. */
     private boolean isDefault(String name) {
+        if (find(list, name) == null) return false;   // the list is being reloaded
         ImageView icon = row(name).findViewById(R.id.iv_selected);
         Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
         int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);

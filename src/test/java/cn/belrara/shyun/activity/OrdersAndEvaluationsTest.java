@@ -109,8 +109,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         waitUntil(() -> !texts(toReceive).contains("黄油曲奇"));
         orders.viewPager.setCurrentItem(4);
         View toEvaluate = page(orders, MyOrderListFragment5.class);
-        waitUntil(() -> texts(toEvaluate).contains("黄油曲奇"));
-        assertTrue(texts(toEvaluate).contains("去评价"));
+        waitUntil(() -> texts(toEvaluate).contains("黄油曲奇") && texts(toEvaluate).contains("去评价"));
 
         orders.viewPager.setCurrentItem(0);
         View all = page(orders, MyOrderListFragment1.class);
@@ -219,8 +218,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         click(main, R.id.click_evaluate);
         MyEvaluateListActivity mine = next(main, MyEvaluateListActivity.class);
         View list = mine.getWindow().getDecorView();
-        waitUntil(() -> texts(list).contains("很水润"));
-        assertTrue(texts(list).contains("补水面膜 10片"));
+        waitUntil(() -> texts(list).contains("很水润") && texts(list).contains("补水面膜 10片"));
         click(row(list, "很水润").findViewById(R.id.click_item));
         waitUntil(() -> shadowOf(mine).peekNextStartedActivity().getComponent() != null);
         GoodsClassifyDetailsActivity goods = next(mine, GoodsClassifyDetailsActivity.class);

@@ -122,8 +122,7 @@ public class MineTabTest extends AppTestCase {
         click(main, R.id.click_mycollect);
         MyCollectListActivity list = next(main, MyCollectListActivity.class);
         View screen = list.getWindow().getDecorView();
-        waitUntil(() -> texts(screen).contains("黄油曲奇"));
-        assertTrue(texts(screen).contains("补水面膜 10片"));
+        waitUntil(() -> texts(screen).contains("黄油曲奇") && texts(screen).contains("补水面膜 10片"));
         click(row(list, "补水面膜 10片").findViewById(R.id.click_item));
         assertOpensGoods(list, "2");
         click(row(list, "黄油曲奇").findViewById(R.id.btnDelete));
@@ -191,8 +190,7 @@ public class MineTabTest extends AppTestCase {
         click(main, R.id.click_mydistribution);
         MyDistributionListActivity1 promotion = next(main, MyDistributionListActivity1.class);
         View regular = tab(promotion, MyDistributionFragment1.class), senior = tab(promotion, MyDistributionFragment2.class);
-        waitUntil(() -> texts(senior).contains("普通会员    13800000001"));
-        assertTrue(texts(senior).contains("高级会员"));
+        waitUntil(() -> texts(senior).contains("普通会员    13800000001") && texts(senior).contains("高级会员"));
         assertTrue(texts(regular).contains("暂无数据"));
         assertEquals("1", text(promotion, R.id.tv_num));
     }
