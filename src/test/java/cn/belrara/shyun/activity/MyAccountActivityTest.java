@@ -47,8 +47,8 @@ public class MyAccountActivityTest extends AppTestCase {
         click(account.get(), R.id.click_withdraw);
         ApplyWithdrawActivity withdraw = next(account.get(), ApplyWithdrawActivity.class);
         View bank = tab(withdraw, BankInfoFragment.class);
-        waitUntil(() -> texts(bank).contains("1000.00"));
-        assertEquals("最低提现金额10.00", ((EditText) bank.findViewById(R.id.et_withdrawalamount)).getHint().toString());
+        EditText amount = bank.findViewById(R.id.et_withdrawalamount);
+        waitUntil(() -> texts(bank).contains("1000.00") && "最低提现金额10.00".equals(String.valueOf(amount.getHint())));
         type(bank, R.id.et_withdrawalamount, "100");
         type(bank, R.id.et_bankcardnumber, "6222020000000000");
         type(bank, R.id.et_name, "张三");
@@ -70,7 +70,8 @@ public class MyAccountActivityTest extends AppTestCase {
         click(account.get(), R.id.click_withdraw);
         ApplyWithdrawActivity withdraw = next(account.get(), ApplyWithdrawActivity.class);
         View alipay = tab(withdraw, AlipayInfoFragment.class);
-        waitUntil(() -> texts(alipay).contains("1000.00"));
+        EditText amount = alipay.findViewById(R.id.et_withdrawalamount);
+        waitUntil(() -> texts(alipay).contains("1000.00") && String.valueOf(amount.getHint()).startsWith("最低提现金额"));
         View confirm = alipay.findViewById(R.id.click_confirm);
         click(confirm);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
