@@ -168,7 +168,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
                     data.addAll(bean.getData());
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(bean.getData());
                 } else {
                     data.addAll(bean.getData());
                     mAdapter.addData(bean.getData());

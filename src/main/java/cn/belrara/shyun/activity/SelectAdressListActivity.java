@@ -180,7 +180,7 @@ public class SelectAdressListActivity extends BaseRecyclerActivity1 implements B
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     this.data = new ArrayList();
                     this.data.addAll(myAddressListBean.getData());
-                    mAdapter.setNewData(this.data);
+                    mAdapter.setNewData(myAddressListBean.getData());
                 } else {
                     this.data.addAll(myAddressListBean.getData());
                     mAdapter.addData(myAddressListBean.getData());
