@@ -12,12 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.belrara.shyun.myretrofit.present.MyPresenter;
+import cn.belrara.shyun.myretrofit.view.BaseView;
+
 import com.blankj.utilcode.util.EncryptUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,7 +116,8 @@ public abstract class AppTestCase {
         click(view);
     }
 
-    private static View find(View root, String text) {
+    /** The shown text view under root whose text is that text, or null. */
+    protected static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -141,6 +148,34 @@ public abstract class AppTestCase {
             }
         }
         return texts;
+    }
+
+    /** Makes a request as the screens make it, through MyPresenter, and returns the server's answer (a failure's message). */
+    protected static Object call(Consumer<MyPresenter> request) {
+        Object[] reply = new Object[1];
+        request.accept(new MyPresenter(new BaseView() {
+            @Override
+            public void onSuccess(Object model) {
+                reply[0] = model;
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                reply[0] = msg;
+            }
+        }));
+        waitUntil(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** A request's fields: the seeded user's uid "1", then these keys and values. */
+    protected static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", "1");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
     /** Runs the main looper, where the app's replies arrive, until the condition holds (30 s at most). */

@@ -15,11 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.belrara.shyun.myretrofit.bean.BaseBean;
-import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,25 +30,8 @@ public class MainActivityTest extends AppTestCase {
 
     /** Puts a goods into the user's cart on the server, as a detail screen's add-to-cart does. */
     public static void addToCart(String uid) {
-        BaseBean[] answer = new BaseBean[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", uid);
-        map.put("gid", "2");
-        map.put("skuId", "0");
-        map.put("count", "1");
-        new MyPresenter(new BaseView() {
-            @Override
-            public void onSuccess(Object model) {
-                answer[0] = (BaseBean) model;
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-        }).AddGoods(map);
-        waitUntil(() -> answer[0] != null);
-        assertEquals("200", answer[0].getCode());
+        BaseBean answer = (BaseBean) call(p -> p.AddGoods(map("uid", uid, "gid", "2", "skuId", "0", "count", "1")));
+        assertEquals("200", answer.getCode());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,13 +17,10 @@ import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.dialog.SercurityDialog;
-import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.wxapi.WXPayEntryActivity;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -167,7 +163,10 @@ public class ConfirmAndPayTest extends AppTestCase {
 
     /** Puts these goods (id, count pairs, no specs) in the cart, checks them all in the cart tab and checks out. */
     private View confirm(String... goodsCounts) {
-        for (int i = 0; i < goodsCounts.length; i += 2) call("AddGoods", "gid", goodsCounts[i], "skuId", "0", "count", goodsCounts[i + 1]);
+        for (int i = 0; i < goodsCounts.length; i += 2) {
+            Map<String, Object> goods = map("gid", goodsCounts[i], "skuId", "0", "count", goodsCounts[i + 1]);
+            call(p -> p.AddGoods(goods));
+        }
         main = startLoggedIn();
         main.findViewById(R.id.radio3).performClick();
         View cart = main.findViewById(R.id.fl_content);
@@ -202,14 +201,6 @@ public class ConfirmAndPayTest extends AppTestCase {
         click(view);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** The next screen started, permission requests passed over. */
     private static Intent started(Activity from) {
@@ -235,33 +226,8 @@ public class ConfirmAndPayTest extends AppTestCase {
     }
 
     private static void address(String name, String districtId) {
-        call("AddAddress", "name", name, "phone", "13900000000", "provinceId", "310000", "cityId", "310100", "districtId", districtId,
-                "detail", "南京东路1号");
+        call(p -> p.AddAddress(map("name", name, "phone", "13900000000", "provinceId", "310000", "cityId", "310100", "districtId", districtId,
+                "detail", "南京东路1号")));
     }
 
-    /** Calls the server as the app does, for the first user, and waits for its answer. */
-    private static void call(String name, String... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", "1");
-        map.put("cid", "310100");
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        Object[] reply = new Object[1];
-        MyPresenter presenter = new MyPresenter(new BaseView() {
-            @Override
-            public void onSuccess(Object model) {
-                reply[0] = model;
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                reply[0] = msg;
-            }
-        });
-        try {
-            MyPresenter.class.getMethod(name, Map.class).invoke(presenter, map);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil(() -> reply[0] != null);
-    }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,12 +17,8 @@ import android.widget.TextView;
 import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
-import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,36 +133,9 @@ public class MyAdressListActivityTest extends AppTestCase {
         click(view);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static void address(String name, String districtId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", "1");
-        map.put("name", name);
-        map.put("phone", "13900000000");
-        map.put("provinceId", "310000");
-        map.put("cityId", "310100");
-        map.put("districtId", districtId);
-        map.put("detail", "南京东路1号");
-        Object[] reply = new Object[1];
-        new MyPresenter(new BaseView() {
-            @Override
-            public void onSuccess(Object model) {
-                reply[0] = model;
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                reply[0] = msg;
-            }
-        }).AddAddress(map);
-        waitUntil(() -> reply[0] != null);
+        call(p -> p.AddAddress(map("name", name, "phone", "13900000000", "provinceId", "310000", "cityId", "310100",
+                "districtId", districtId, "detail", "南京东路1号")));
     }
 }

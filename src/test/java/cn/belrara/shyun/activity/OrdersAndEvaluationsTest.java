@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.belrara.shyun.AppTestCase;
-import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.fragment.orderlist.MyOrderListFragment1;
@@ -32,7 +31,6 @@ import cn.belrara.shyun.myretrofit.bean.CommentListBean;
 import cn.belrara.shyun.myretrofit.bean.ConfirmOrderBean;
 import cn.belrara.shyun.myretrofit.bean.MyAddressListBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -40,10 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -365,33 +360,6 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         throw new AssertionError("no page " + tab.getSimpleName());
     }
 
-    private Object reply;
-
-    private Object call(Consumer<MyPresenter> request) {
-        reply = null;
-        request.accept(new MyPresenter(new BaseView() {
-            @Override
-            public void onSuccess(Object model) {
-                reply = model;
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                reply = msg;
-            }
-        }));
-        waitUntil(() -> reply != null);
-        return reply;
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", Constant.UserId);
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
 
     /** Buys one of each goods (of the first store, without specs) at once as the confirm screen does; the order's id. */
     private String placeOrder(String... gids) {

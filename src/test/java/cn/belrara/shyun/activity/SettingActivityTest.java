@@ -19,11 +19,7 @@ import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.MainActivityTest;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.myretrofit.bean.IsSetBean;
-import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,21 +134,6 @@ public class SettingActivityTest extends AppTestCase {
 
     /** What the server answers the pay screen's IsSet call for the logged-in user. */
     private String isSet() {
-        IsSetBean[] answer = new IsSetBean[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", Constant.UserId);
-        new MyPresenter(new BaseView() {
-            @Override
-            public void onSuccess(Object model) {
-                answer[0] = (IsSetBean) model;
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-        }).IsSet(map);
-        waitUntil(() -> answer[0] != null);
-        return answer[0].getData().isset;
+        return ((IsSetBean) call(p -> p.IsSet(map("uid", Constant.UserId)))).getData().isset;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,10 +12,7 @@ import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.activity.ConfirmInfoActivity;
-import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,21 +78,21 @@ public class MainFragment3Test extends AppTestCase {
 
     @Test
     public void theBadgeShowsTheServersCountOfCartLinesOnEachResume() {
-        call("AddGoods", "gid", "5", "skuId", "0", "count", "3");
-        call("AddGoods", "gid", "1", "skuId", "11", "count", "1");
+        call(p -> p.AddGoods(map("gid", "5", "skuId", "0", "count", "3")));
+        call(p -> p.AddGoods(map("gid", "1", "skuId", "11", "count", "1")));
         savedUser(PHONE);
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         TextView badge = app.get().findViewById(R.id.tv_num);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
-        call("AddGoods", "gid", "1", "skuId", "12", "count", "1");
+        call(p -> p.AddGoods(map("gid", "1", "skuId", "12", "count", "1")));
         app.pause().resume();
         waitUntil(() -> badge.getText().toString().equals("3"));
     }
 
     @Test
     public void checkoutSendsEachShopWithItsOwnCheckedGoods() {
-        call("AddGoods", "gid", "5", "skuId", "0", "count", "1");
+        call(p -> p.AddGoods(map("gid", "5", "skuId", "0", "count", "1")));
         openCart("2", "2", "3", "1");
         click(cart.findViewById(R.id.button_lijigou_mai));
         assertEquals("没有选择货物哟", ShadowToast.getTextOfLatestToast());
@@ -115,7 +111,10 @@ public class MainFragment3Test extends AppTestCase {
 
     /** Puts these goods (id, count pairs, no specs) in the cart on the server, then opens the cart tab. */
     private void openCart(String... goodsCounts) {
-        for (int i = 0; i < goodsCounts.length; i += 2) call("AddGoods", "gid", goodsCounts[i], "skuId", "0", "count", goodsCounts[i + 1]);
+        for (int i = 0; i < goodsCounts.length; i += 2) {
+            Map<String, Object> goods = map("gid", goodsCounts[i], "skuId", "0", "count", goodsCounts[i + 1]);
+            call(p -> p.AddGoods(goods));
+        }
         main = startLoggedIn();
         main.findViewById(R.id.radio3).performClick();
         cart = main.findViewById(R.id.fl_content);
@@ -143,39 +142,5 @@ public class MainFragment3Test extends AppTestCase {
         return (View) view.getParent();
     }
 
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
-    /** Calls the server as the app does, for the first user, and waits for its answer. */
-    private static void call(String name, String... keyValues) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("uid", "1");
-        map.put("cid", "310100");
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        Object[] reply = new Object[1];
-        MyPresenter presenter = new MyPresenter(new BaseView() {
-            @Override
-            public void onSuccess(Object model) {
-                reply[0] = model;
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                reply[0] = msg;
-            }
-        });
-        try {
-            MyPresenter.class.getMethod(name, Map.class).invoke(presenter, map);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil(() -> reply[0] != null);
-    }
 }
