@@ -101,7 +101,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         assertEquals("是否确认收货", texts(dialog()).get(0));
         clickText(dialog(), "确定");
         waitUntil(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> !texts(toReceive).contains("黄油曲奇"));
+        waitUntil(() -> !texts(page(orders, MyOrderListFragment4.class)).contains("黄油曲奇"));
         orders.viewPager.setCurrentItem(4);
         View toEvaluate = page(orders, MyOrderListFragment5.class);
         waitUntil(() -> texts(toEvaluate).contains("黄油曲奇") && texts(toEvaluate).contains("去评价"));
