@@ -10,39 +10,16 @@ public class ClassifyBean extends BaseBean {
     }
 
     public static class Data {
-        public List<Banner> banner;
+        /** The same banners as the home page's, with the same tap rules. */
+        public List<HomeBean.Data.Banner> banner;
         public List<CategoryBean> category;
 
-        public List<Banner> getBanner() {
+        public List<HomeBean.Data.Banner> getBanner() {
             return banner;
         }
 
         public List<CategoryBean> getCategory() {
             return category;
-        }
-
-        /** A banner picture; type "1".."7" says what a tap opens, with the link or id. */
-        public static class Banner {
-            public String id;
-            public String img;
-            public String type;
-            public String linkUrl;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public String getLinkUrl() {
-                return linkUrl;
-            }
         }
 
         /** A second-level category with its third-level children. */
