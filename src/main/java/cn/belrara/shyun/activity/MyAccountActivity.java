@@ -125,13 +125,4 @@ public class MyAccountActivity extends BaseRecyclerActivity implements BaseView 
 
     }
 
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
 }

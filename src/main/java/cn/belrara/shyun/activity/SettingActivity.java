@@ -115,13 +115,4 @@ public class SettingActivity extends BaseActivty implements BaseView, View.OnCli
         ToolUtil.showTip(msg);
     }
 
-    @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
 }

@@ -33,16 +33,6 @@ public class UpdateChecker implements BaseView {
     }
 
     @Override
-    public void showLoading() {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
     public void onSuccess(Object model) {
         if (model instanceof UpgradeBean) {
             UpgradeBean upgradeBean = (UpgradeBean) model;
