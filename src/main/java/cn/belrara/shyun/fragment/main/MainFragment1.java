@@ -42,7 +42,7 @@ import cn.belrara.shyun.activity.MyWebViewActivity;
 import cn.belrara.shyun.activity.ProductPackageActivity;
 import cn.belrara.shyun.activity.ProductPackageDetailsActivity;
 import cn.belrara.shyun.activity.SearchActivity;
-import cn.belrara.shyun.activity.InternationalBrandsListActivity;
+import cn.belrara.shyun.activity.SpeciaTaxPackageListActivity;
 import cn.belrara.shyun.adapter.Main_HotMarketAdapter;
 import cn.belrara.shyun.adapter.Main_MiaoShaAdapter;
 import cn.belrara.shyun.adapter.RecommendAdapter;
@@ -429,7 +429,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                                     }
                                     break;
                                 case "2": //专项礼包
-                                    OpenUtil.openActivityToId(getActivity(), bean.getTopBanner().get(position).getId(), InternationalBrandsListActivity.class);
+                                    OpenUtil.openActivityToId(getActivity(), bean.getTopBanner().get(position).getId(), SpeciaTaxPackageListActivity.class);
                                     break;
                                 case "3": //分类列表
                                     OpenUtil.openActivityToId(getActivity(), bean.getTopBanner().get(position).getId(), GoodsClassifyListActivity.class);
@@ -484,7 +484,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                                     }
                                     break;
                                 case "2": //专项礼包
-                                    OpenUtil.openActivityToId(getActivity(), bean.getMiddleBanner().get(position).getId(), InternationalBrandsListActivity.class);
+                                    OpenUtil.openActivityToId(getActivity(), bean.getMiddleBanner().get(position).getId(), SpeciaTaxPackageListActivity.class);
                                     break;
                                 case "3": //分类列表
                                     OpenUtil.openActivityToId(getActivity(), bean.getMiddleBanner().get(position).getId(), GoodsClassifyListActivity.class);
@@ -525,7 +525,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                         clickSpeciataxpackage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                OpenUtil.openActivityToId(getActivity(), bean.getSpecial().get(0).getId(), InternationalBrandsListActivity.class);
+                                OpenUtil.openActivityToId(getActivity(), bean.getSpecial().get(0).getId(), SpeciaTaxPackageListActivity.class);
                             }
                         });
                     }
@@ -534,7 +534,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                         clickInternationalbrands.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                OpenUtil.openActivityToId(getActivity(), bean.getSpecial().get(1).getId(), InternationalBrandsListActivity.class);
+                                OpenUtil.openActivityToId(getActivity(), bean.getSpecial().get(1).getId(), SpeciaTaxPackageListActivity.class);
                             }
                         });
                     }

@@ -24,7 +24,7 @@ import cn.belrara.shyun.activity.GoodsClassifyListActivity;
 import cn.belrara.shyun.activity.MyWebViewActivity;
 import cn.belrara.shyun.activity.ProductPackageActivity;
 import cn.belrara.shyun.activity.SearchActivity;
-import cn.belrara.shyun.activity.InternationalBrandsListActivity;
+import cn.belrara.shyun.activity.SpeciaTaxPackageListActivity;
 import cn.belrara.shyun.adapter.GoodsClassifyOneAdapter;
 import cn.belrara.shyun.adapter.GoodsClassifyTwoAdapter;
 import cn.belrara.shyun.event.MainSendMoreEvent;
@@ -277,7 +277,7 @@ public class MainFragment2 extends Fragment implements BaseView {
                                     startActivity(intent);
                                     break;
                                 case "2":
-                                    OpenUtil.openActivityToId(getActivity(), bean.getBanner().get(position).getId(), InternationalBrandsListActivity.class);
+                                    OpenUtil.openActivityToId(getActivity(), bean.getBanner().get(position).getId(), SpeciaTaxPackageListActivity.class);
                                     break;
                                 case "3":
                                     OpenUtil.openActivityToId(getActivity(), bean.getBanner().get(position).getId(), GoodsClassifyListActivity.class);

@@ -1,0 +1,131 @@
+package cn.belrara.shyun.activity;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import cn.belrara.shyun.Constant;
+import cn.belrara.shyun.R;
+import cn.belrara.shyun.adapter.SpecialTaxPackageListAdapter;
+import cn.belrara.shyun.base.HorizontaBaseRecyclerActivity;
+import cn.belrara.shyun.myretrofit.bean.GoodsDetialBean;
+import cn.belrara.shyun.myretrofit.bean.LikeBean;
+import cn.belrara.shyun.myretrofit.present.MyPresenter;
+import cn.belrara.shyun.myretrofit.view.BaseView;
+import cn.belrara.shyun.util.EmptyUtil;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 专项礼包: the goods of one special, with their prices; a goods opens on the detail screen of its
+ * type.
+ */
+public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity implements BaseView {
+    private MyPresenter myPresenter = new MyPresenter(this);
+    private String id = "";
+    private List<LikeBean.Data> data;
+    private String gid;
+
+    @NonNull
+    @Override
+    public BaseQuickAdapter getMineAdapter() {
+        return new SpecialTaxPackageListAdapter();
+    }
+
+    @Override
+    public void initData() {
+        id = getIntent().getStringExtra("id");
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        map.put("page", currentPage);
+        myPresenter.Special(map);
+    }
+
+    @Override
+    public Integer setSpanCount() {
+        return 1;
+    }
+
+    @Override
+    public Integer setSpacing() {
+        return 8;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.click_item:
+                //商品详情
+                gid = data.get(position).getId();
+                GoodsDetail(gid);
+                break;
+        }
+    }
+
+    private void GoodsDetail(String content) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cid", Constant.CityId);
+        map.put("gid", content);
+        if (!EmptyUtil.isEmpty(Constant.UserId)) {
+            //登录
+            map.put("uid", Constant.UserId);
+        }
+        myPresenter.GoodsDetail(map);
+    }
+
+    @Override
+    protected String getContent() {
+        return "专项礼包";
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_internationalbrandslist;
+    }
+
+    @Override
+    public void onFailed(String error) {
+
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        if (t instanceof LikeBean) {
+            LikeBean bean = (LikeBean) t;
+            if (bean.getCode().equals("200")) {
+                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
+                    data = new ArrayList<>();
+                    data.addAll(bean.getData());
+                    mAdapter.setNewData(bean.getData());
+                } else {
+                    data.addAll(bean.getData());
+                    mAdapter.addData(bean.getData());
+                }
+                if (bean.getData().size() > 0) {
+                    mAdapter.loadMoreComplete();
+                    currentPage++;
+                } else {
+                    mAdapter.loadMoreEnd();
+                }
+            }
+        } else if (t instanceof GoodsDetialBean) {
+            GoodsDetialBean bean = (GoodsDetialBean) t;
+            Intent intent;
+            if (bean.getData().getType().equals("1")) {
+                intent = new Intent(this, GoodsClassifyDetailsActivity.class);
+            } else if (bean.getData().getType().equals("2")) {
+                intent = new Intent(this, ProductPackageDetailsActivity.class);
+            } else {
+                intent = new Intent(this, GoodsDetailsActivity.class);
+            }
+            intent.putExtra("id", gid);
+            intent.putExtra("url", bean.getData().getSketchUrl());
+            startActivity(intent);
+        }
+    }
+}
