@@ -34,6 +34,7 @@ import cn.belrara.shyun.myretrofit.bean.ConfirmInfoBean;
 import cn.belrara.shyun.myretrofit.bean.ConfirmOrderBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
+import cn.belrara.shyun.util.AppManager;
 import cn.belrara.shyun.util.BigDecimalUtils;
 import cn.belrara.shyun.util.EmptyUtil;
 import cn.belrara.shyun.util.OpenUtil;
@@ -142,7 +143,7 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        AppManager.getInstance().addActivity(this);
     }
 
     @Override

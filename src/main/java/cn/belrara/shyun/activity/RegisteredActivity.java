@@ -168,6 +168,7 @@ public class RegisteredActivity extends BaseActivty implements BaseView {
                 Constant.UserId = bean.getData().getId();
                 Constant.UserPhone = usertel;
                 Constant.UserPwd = EncryptUtils.encryptMD5ToString(userpwd + Constant.RequestKey).toLowerCase();
+                Constant.UserGrade = bean.getData().getGrade();
                 Constant.LOGIN_SATE = "login_in";
                 SharePrefesUtil.setLOGIN_SATE(RegisteredActivity.this, "login_in");
                 SharePrefesUtil.setUSER_ID(RegisteredActivity.this, Constant.UserId);
