@@ -260,8 +260,9 @@ public class MyCollectListActivity extends BaseRecyclerActivity implements BaseV
             BaseBean bean = (BaseBean) response;
             if (bean.getCode().equals("200")) {
                 ToolUtil.showTip(bean.getMessage());
-                // After a cancel succeeds, the list reloads from page 1 and the select-all box is
-                // cleared.
+                // After a cancel succeeds, the list reloads from page 1 and the selection and the
+                // select-all box are cleared.
+                cid.clear();
                 currentPage = 1;
                 refreshState = Constant.RefreshState.STATE_REFRESH;
                 initData();

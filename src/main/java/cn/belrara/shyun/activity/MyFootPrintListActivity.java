@@ -317,6 +317,8 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
         }else if(bean instanceof BaseBean){
             BaseBean b = (BaseBean) bean;
             if(b.getCode().equals("200")){
+                cid.clear();
+                click_all.setChecked(false);
                 currentPage=1;
                 refreshState= Constant.RefreshState.STATE_REFRESH;
                 initData();

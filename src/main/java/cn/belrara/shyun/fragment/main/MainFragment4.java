@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.R;
+import cn.belrara.shyun.activity.AfterSalesActivity;
 import cn.belrara.shyun.activity.FeedBackActivity;
 import cn.belrara.shyun.activity.MyAccountActivity;
 import cn.belrara.shyun.activity.MyCollectListActivity;
@@ -251,6 +252,9 @@ public class MainFragment4 extends Fragment implements BaseView {
                 intent=new Intent(getActivity(),MyOrderListActivity.class);
                 intent.putExtra("page",4);
                 startActivity(intent);
+                break;
+            case R.id.click_aftersales://退款/售后
+                OpenUtil.openActivity(getActivity(),AfterSalesActivity.class);
                 break;
             case R.id.click_myaccount://我的账户
                 OpenUtil.openActivity(getActivity(),MyAccountActivity.class);
