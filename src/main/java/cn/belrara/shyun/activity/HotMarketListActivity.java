@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HotMarketListActivity extends BaseRecyclerActivity implements BaseView {
-    protected MyPresenter myPresenter = new MyPresenter(this);
+    private MyPresenter myPresenter = new MyPresenter(this);
     private String id = "";
     private List<LikeBean.Data> data;
     private String gid;

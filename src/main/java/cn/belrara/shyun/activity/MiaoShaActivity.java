@@ -9,9 +9,12 @@ import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.adapter.MiaoShaAdapter;
 import cn.belrara.shyun.myretrofit.bean.TimeBean;
+import cn.belrara.shyun.myretrofit.present.MyPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,6 +23,7 @@ import java.util.Map;
  * the hot-sales list.
  */
 public class MiaoShaActivity extends HotMarketListActivity {
+    private MyPresenter myPresenter = new MyPresenter(this);
     private String sectionId;
 
     @NonNull
@@ -71,8 +75,16 @@ public class MiaoShaActivity extends HotMarketListActivity {
                     });
                     rg_section.addView(radio, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
                 }
+                // The section on now is the last one that has begun; its title is its start, "HH:mm".
+                String now = new SimpleDateFormat("HH:mm").format(new Date());
+                int current = 0;
+                for (int i = 0; i < bean.getData().size(); i++) {
+                    if (bean.getData().get(i).getTitle().compareTo(now) <= 0) {
+                        current = i;
+                    }
+                }
                 if (rg_section.getChildCount() > 0) {
-                    rg_section.getChildAt(0).performClick();
+                    rg_section.getChildAt(current).performClick();
                 }
             }
         } else {
