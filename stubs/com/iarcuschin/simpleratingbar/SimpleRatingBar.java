@@ -25,10 +25,6 @@ public class SimpleRatingBar extends View {
         super(context, attrs);
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     public void setRating(float rating) {
         setRating(rating, false);
     }

@@ -7,8 +7,6 @@ package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
     long interval = 10000;
-    int requestLevel;
-    boolean allowCache;
 
     public static TencentLocationRequest create() {
         return new TencentLocationRequest();
@@ -20,12 +18,10 @@ public class TencentLocationRequest {
     }
 
     public TencentLocationRequest setRequestLevel(int requestLevel) {
-        this.requestLevel = requestLevel;
         return this;
     }
 
     public TencentLocationRequest setAllowCache(boolean allowCache) {
-        this.allowCache = allowCache;
         return this;
     }
 }

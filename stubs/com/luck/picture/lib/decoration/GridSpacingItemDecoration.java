@@ -1,7 +1,7 @@
 /*
  * Stand-in for PictureSelector 2 (com.luck.picture.lib.decoration.GridSpacingItemDecoration): puts
- * `spacing` px between the columns and rows of a grid of spanCount columns, and around its edge
- * too when includeEdge.
+ * `spacing` px between the columns and rows of a grid of spanCount columns. Every caller here
+ * passes includeEdge false, so the edge stays bare.
  */
 package com.luck.picture.lib.decoration;
 
@@ -12,12 +12,10 @@ import android.view.View;
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
     private final int spacing;
-    private final boolean includeEdge;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        this.includeEdge = includeEdge;
     }
 
     @Override
@@ -28,15 +26,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
         int column = position % spanCount;
         // each column gets the same width: the gaps are shared out between neighbours
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            outRect.top = position < spanCount ? spacing : 0;
-            outRect.bottom = spacing;
-        } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            outRect.top = position >= spanCount ? spacing : 0;
-        }
+        outRect.left = column * spacing / spanCount;
+        outRect.right = spacing - (column + 1) * spacing / spanCount;
+        outRect.top = position >= spanCount ? spacing : 0;
     }
 }

@@ -100,8 +100,6 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
      */
     private int type=1; //1网格，2：列表
     private int page=1;
-    private int loadedPage=1;//已请求的页
-    private boolean hasMore;//还有下一页
     private GridSpacingItemDecoration gridSpacingItemDecoration;//网格分割线
     private String gid;  //商品id
     /**
@@ -260,7 +258,6 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
         // Always sends cid, sort and page (page as a string); category, keyword, price range and
         // other filters are added only when they are non-empty. The key "otherfFlter" is sent
         // exactly as spelled here.
-        loadedPage=pageNo;
         Map<String,  Object>map=new HashMap<>();
         map.put("cid", Constant.CityId);
         if(!EmptyUtil.isEmpty(category))
@@ -284,16 +281,6 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         gridSpacingItemDecoration=new GridSpacingItemDecoration(2, 15, false);
         recyclerView.addItemDecoration(gridSpacingItemDecoration);
-        // 滑到底加载下一页
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (dy > 0 && hasMore && !view.canScrollVertically(1)) {
-                    hasMore = false;
-                    GoodsList(categoryId, searchKey, sort, priceFilter, otherfFlter1, loadedPage + 1);
-                }
-            }
-        });
     }
 
     @Override
@@ -408,15 +395,8 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
             // reply reports an error.
             loadIcon.setVisibility(View.GONE);
             LikeBean likeBean= (LikeBean) object;
-            if(likeBean.getCode().equals("200") && loadedPage > 1)
+            if(likeBean.getCode().equals("200"))
             {
-                data.addAll(likeBean.getData());
-                goodsClassifyListAdapter.notifyDataSetChanged();
-                hasMore = !likeBean.getData().isEmpty();
-            }
-            else if(likeBean.getCode().equals("200"))
-            {
-                hasMore = true;
                 // A new adapter is built on every reply, so the current grid/list type must be
                 // applied to it again.
                 data=new ArrayList<>();
