@@ -17,6 +17,11 @@ import cn.belrara.shyun.myretrofit.view.BaseView;
 
 import com.blankj.utilcode.util.EncryptUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,6 +114,20 @@ public abstract class AppTestCase {
         click(activity.findViewById(id));
     }
 
+    /** Taps the shown view with that text, or the nearest parent that takes taps. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text + " in " + texts(root), view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** Taps a tab of the start screen (a radio button, which has no click listener of its own). */
+    protected static void tab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown view under root whose text is that text. */
     protected static void clickText(View root, String text) {
         View view = find(root, text);
@@ -176,6 +195,43 @@ public abstract class AppTestCase {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** Adds an address in Shanghai for the seeded user, as the add-address screen does. */
+    protected static void address(String name, String districtId) {
+        call(p -> p.AddAddress(map("name", name, "phone", "13900000000", "provinceId", "310000", "cityId", "310100",
+                "districtId", districtId, "detail", "南京东路1号")));
+    }
+
+    /** What the server serves at that url: a page's text, or an upload's bytes as one char each. */
+    protected static String read(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), url.contains("/upload/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A field of an object of the app or the server, declared in its class or above. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared above
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** A part of the server's state. */
+    protected <T> T state(String name) {
+        return field(field(server, "shop"), name);
     }
 
     /** Runs the main looper, where the app's replies arrive, until the condition holds (30 s at most). */

@@ -11,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.TextView;
 
-import cn.belrara.shyun.myretrofit.bean.BaseBean;
 
 
 import org.junit.Test;
@@ -25,14 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61 what the start screen does by itself: permissions, the first-run dialog, back twice, the cart badge. */
+/** J61 what the start screen does by itself: permissions, the first-run dialog, back twice (the cart badge is the cart tab's). */
 public class MainActivityTest extends AppTestCase {
-
-    /** Puts a goods into the user's cart on the server, as a detail screen's add-to-cart does. */
-    public static void addToCart(String uid) {
-        BaseBean answer = (BaseBean) call(p -> p.AddGoods(map("uid", uid, "gid", "2", "skuId", "0", "count", "1")));
-        assertEquals("200", answer.getCode());
-    }
 
     @Test
     public void theStartScreenAsksForItsPermissionsOnEachResumeUntilGranted() {
@@ -75,12 +66,4 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void theCartBadgeShowsHowManyLinesTheCartHolds() {
-        addToCart("1");
-        MainActivity main = startLoggedIn();
-        TextView badge = main.findViewById(R.id.tv_num);
-        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
-    }
 }

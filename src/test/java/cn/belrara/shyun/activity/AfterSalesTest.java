@@ -2,11 +2,9 @@ package cn.belrara.shyun.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.belrara.shyun.AppTestCase;
@@ -19,25 +17,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J58 the after-sales and refund screens. Nothing in the app starts AfterSalesActivity,
- * ApplyAfterSalesActivity or RefundDetailsActivity (the Mine tab's "退款/售后" is bound to a click
- * that no case handles), so they are started here as Android would; the screens they open are
- * followed as the code joins them. None of them calls the server.
+ * J58 the after-sales and refund screens, from the Mine tab's "退款/售后". Nothing in the app starts
+ * ApplyAfterSalesActivity or RefundDetailsActivity, so they are started here as Android would; the
+ * screens they open are followed as the code joins them. None of them calls the server.
  */
 public class AfterSalesTest extends AppTestCase {
 
     @Test
     public void theAfterSalesScreensShowTheirShellsAndOpenTheirRefundScreens() {
         MainActivity main = startLoggedIn();
-        main.findViewById(R.id.radio4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the start opened
-        }
+        tab(main, R.id.radio4);
         click(main, R.id.click_aftersales);
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-
-        AfterSalesActivity afterSales = start(AfterSalesActivity.class);
+        AfterSalesActivity afterSales = next(main, AfterSalesActivity.class);
         assertEquals("售后", title(afterSales));
         assertEquals(2, afterSales.viewPager.getAdapter().getCount());
         assertTrue(texts(afterSales.getWindow().getDecorView()).containsAll(Arrays.asList("全部", "待处理")));

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.Constant;
@@ -26,7 +28,6 @@ import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.fragment.main.MainFragment2;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,7 +36,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browsing the catalogue (J8-J18): home, lists, flash sale, categories, goods lists, search, comments, packages. */
@@ -52,7 +52,7 @@ public class CatalogueTest extends AppTestCase {
         click(page(main, R.id.banner, 0));
         assertEquals("111", started(GoodsClassifyListActivity.class).getStringExtra("id"));
         click(page(main, R.id.banner, 1));
-        assertEquals("1", started(InternationalBrandsListActivity.class).getStringExtra("id"));
+        assertEquals("1", started(SpeciaTaxPackageListActivity.class).getStringExtra("id"));
         click(page(main, R.id.banner, 2));
         assertTrue(started(MyWebViewActivity.class).getStringExtra("url").endsWith("/Mobile/Service_Agreement.aspx"));
         click(page(main, R.id.middle_banner, 0));
@@ -62,18 +62,18 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(texts(home).containsAll(Arrays.asList("奶粉辅食", "奶粉", "外套")));
 
         tab(main, R.id.radio1);
-        tapItem(home, "礼品包");
+        tap(home, "礼品包");
         started(ProductPackageActivity.class);
-        tapItem(home, "限时抢购");
+        tap(home, "限时抢购");
         started(MiaoShaActivity.class);
-        tapItem(home, "食品");
+        tap(home, "食品");
         waitUntil(() -> texts(home).containsAll(Arrays.asList("零食", "饼干", "糖果")));
 
         tab(main, R.id.radio1);
         click(main, R.id.click_speciataxpackage);
-        assertEquals("1", started(InternationalBrandsListActivity.class).getStringExtra("id"));
+        assertEquals("1", started(SpeciaTaxPackageListActivity.class).getStringExtra("id"));
         click(main, R.id.click_internationalbrands);
-        assertEquals("2", started(InternationalBrandsListActivity.class).getStringExtra("id"));
+        assertEquals("2", started(SpeciaTaxPackageListActivity.class).getStringExtra("id"));
         click(main, R.id.click_hotmarket);
         started(HotMarketListActivity.class);
         click(main, R.id.click_miaosha);
@@ -88,7 +88,7 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(order(liked, "黄油曲奇", "补水面膜 10片"));
         assertTrue(order(liked, "补水面膜 10片", "保湿面霜"));
 
-        tapItem(liked, "保湿面霜");
+        tap(liked, "保湿面霜");
         started(GoodsClassifyDetailsActivity.class);
         pull(main.findViewById(R.id.refreshLayout));
         waitUntil(() -> order(liked, "保湿面霜", "黄油曲奇"));
@@ -99,12 +99,12 @@ public class CatalogueTest extends AppTestCase {
         MainActivity main = startLoggedIn();
         View home = main.getWindow().getDecorView();
         waitUntil(() -> texts(home).contains("儿童外套"));
-        tapItem(home, "保湿面霜");
+        tap(home, "保湿面霜");
         GoodsClassifyDetailsActivity classify = opened(GoodsClassifyDetailsActivity.class);
         assertEquals("1", classify.getIntent().getStringExtra("id"));
         waitUntil(() -> texts(classify.getWindow().getDecorView()).contains("保湿面霜"));
 
-        tapItem(home, "限时抢购 抹茶饼干");
+        tap(home, "限时抢购 抹茶饼干");
         GoodsDetailsActivity plain = opened(GoodsDetailsActivity.class);
         assertTrue(plain.getIntent().getStringExtra("url").endsWith("GoodsSketch.aspx?id=7"));
         waitUntil(() -> texts(plain.getWindow().getDecorView()).contains("限时抢购 抹茶饼干"));
@@ -136,39 +136,49 @@ public class CatalogueTest extends AppTestCase {
         assertTrue(order(list, "黄油曲奇", "补水面膜 10片"));
         RecyclerView rows = hot.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_top).getVisibility());
-        tapItem(list, "补水面膜 10片");
+        tap(list, "补水面膜 10片");
         assertEquals("2", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
-    public void aSpecialListsItsGoodsForSale() {
+    public void aSpecialListsItsGoodsForSaleAndOpensOne() {
         MainActivity main = startLoggedIn();
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("礼品包"));
         click(main, R.id.click_speciataxpackage);
-        InternationalBrandsListActivity japan = next(main, InternationalBrandsListActivity.class);
-        waitUntil(() -> texts(japan.getWindow().getDecorView()).contains("日本"));
+        SpeciaTaxPackageListActivity japan = next(main, SpeciaTaxPackageListActivity.class);
+        View list = japan.getWindow().getDecorView();
+        waitUntil(() -> texts(list).contains("日本"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("专项礼包", "保湿面霜", "¥129.00", "¥159.00")));
         assertEquals(2, ((RecyclerView) japan.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        tap(list, "保湿面霜");
+        assertEquals("1", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
         click(main, R.id.click_internationalbrands);
-        InternationalBrandsListActivity australia = next(main, InternationalBrandsListActivity.class);
+        SpeciaTaxPackageListActivity australia = next(main, SpeciaTaxPackageListActivity.class);
         waitUntil(() -> texts(australia.getWindow().getDecorView()).contains("澳大利亚"));
         assertEquals(1, ((RecyclerView) australia.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
-    public void theFlashSaleShowsEachSectionsGoods() {
+    public void theFlashSaleOpensOnTheSectionOnNowAndShowsEachSectionsGoods() {
         MainActivity main = startLoggedIn();
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("礼品包"));
         click(main, R.id.click_miaosha);
         MiaoShaActivity sale = next(main, MiaoShaActivity.class);
         View screen = sale.getWindow().getDecorView();
-        waitUntil(() -> texts(screen).contains("限时抢购 抹茶饼干"));
-        assertTrue(texts(screen).containsAll(Arrays.asList("00:00", "10:00", "20:00", "已抢购40%", "￥29.90", "马上抢")));
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        String now = hour < 10 ? "00:00" : hour < 20 ? "10:00" : "20:00";
+        RadioGroup sections = sale.findViewById(R.id.rg_section);
+        waitUntil(() -> texts(screen).contains("马上抢") && sections.getCheckedRadioButtonId() != -1);
+        assertEquals(now, ((RadioButton) sale.findViewById(sections.getCheckedRadioButtonId())).getText().toString());
+        clickText(screen, "00:00");
+        waitUntil(() -> texts(screen).contains("已抢购40%"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("限时抢购 抹茶饼干", "10:00", "20:00", "￥29.90")));
         clickText(screen, "20:00");
         waitUntil(() -> texts(screen).contains("黄油曲奇"));
-        String state = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 20 ? "即将开始" : "马上抢";
+        String state = hour < 20 ? "即将开始" : "马上抢";
         assertTrue(texts(screen).containsAll(Arrays.asList("已抢购0%", "￥33.00", state)));
         assertFalse(texts(screen).contains("限时抢购 抹茶饼干"));
-        tapItem(screen, "黄油曲奇");
+        tap(screen, "黄油曲奇");
         assertEquals("5", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
     }
 
@@ -185,7 +195,7 @@ public class CatalogueTest extends AppTestCase {
         tapRow(tab, "母婴");
         waitUntil(() -> texts(tab).contains("外套"));
         assertFalse(texts(tab).contains("面霜"));
-        tapItem(tab, "外套");
+        tap(tab, "外套");
         GoodsClassifyListActivity list = opened(GoodsClassifyListActivity.class);
         assertEquals("221", list.getIntent().getStringExtra("id"));
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("儿童外套"));
@@ -211,32 +221,6 @@ public class CatalogueTest extends AppTestCase {
         clickText(drawer, "森田");
         clickText(drawer, "确定");
         waitUntil(() -> !texts(screen).contains("保湿面霜") && texts(screen).contains("补水面膜 10片"));
-    }
-
-    @Test
-    @Config(qualifiers = "h240dp")
-    public void aListLongerThanAPageLoadsItsNextPageWhenScrolledToItsEnd() throws Exception {
-        Object shop = field(server, "shop");
-        Field pageSize = shop.getClass().getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.setInt(shop, 1);
-        MainActivity main = startLoggedIn();
-        click(main, R.id.et_search);
-        SearchActivity search = next(main, SearchActivity.class);
-        search(search, "面");
-        GoodsClassifyListActivity list = next(search, GoodsClassifyListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil(() -> texts(rows).contains("保湿面霜"));
-        rows.scrollBy(0, 10000);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        rows.scrollBy(0, 10000);
-        waitUntil(() -> texts(rows).contains("补水面膜 10片"));
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test
@@ -291,7 +275,7 @@ public class CatalogueTest extends AppTestCase {
         MainActivity main = startLoggedIn();
         View home = main.getWindow().getDecorView();
         waitUntil(() -> texts(home).contains("婴儿奶粉 800g"));
-        tapItem(home, "婴儿奶粉 800g");
+        tap(home, "婴儿奶粉 800g");
         GoodsClassifyDetailsActivity detail = opened(GoodsClassifyDetailsActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("宝宝很爱喝，物流也快"));
         click(detail, R.id.evation_more);
@@ -313,7 +297,7 @@ public class CatalogueTest extends AppTestCase {
         View screen = packages.getWindow().getDecorView();
         waitUntil(() -> texts(screen).contains("母婴礼包"));
         assertTrue(texts(screen).containsAll(Arrays.asList("礼品包", "会员礼包", "￥399.00", "￥599.00")));
-        tapItem(screen, "母婴礼包");
+        tap(screen, "母婴礼包");
         ProductPackageDetailsActivity detail = opened(ProductPackageDetailsActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("母婴礼包"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("¥ 599.00"));
@@ -374,11 +358,6 @@ public class CatalogueTest extends AppTestCase {
         throw new AssertionError("no category tab");
     }
 
-    private static void tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The screen the app started last, once it is that one. */
     private static Intent started(Class<?> screen) {
         waitUntil(() -> {
@@ -407,16 +386,6 @@ public class CatalogueTest extends AppTestCase {
             }
         }
         throw new AssertionError("no page " + position);
-    }
-
-    /** Taps the row or item that shows that text. */
-    private static void tapItem(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no " + text + " in " + texts(root), view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
     }
 
     /** Taps, with a finger, the row of a list that reports touches rather than clicks. */

@@ -157,7 +157,7 @@ public class ConfirmAndPayTest extends AppTestCase {
 
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不付款");
-        assertTrue(pay.isFinishing());
+        assertTrue(pay.isFinishing() && confirm.isFinishing());
         assertEquals(List.of("1", "1000.00"), mine("tv_nopay", "tv_balance"));
     }
 
@@ -194,14 +194,6 @@ public class ConfirmAndPayTest extends AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Taps the view showing that text, or the nearest parent that takes taps. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        click(view);
-    }
-
-
     /** The next screen started, permission requests passed over. */
     private static Intent started(Activity from) {
         waitUntil(() -> {
@@ -214,7 +206,7 @@ public class ConfirmAndPayTest extends AppTestCase {
 
     /** What the Mine tab shows in those views, once it has loaded. */
     private List<String> mine(String... ids) {
-        main.findViewById(R.id.radio4).performClick();
+        tab(main, R.id.radio4);
         waitUntil(() -> main.findViewById(R.id.tv_balance) != null
                 && ((TextView) main.findViewById(R.id.tv_balance)).getText().toString().contains("."));
         String[] shown = new String[ids.length];
@@ -224,10 +216,4 @@ public class ConfirmAndPayTest extends AppTestCase {
         }
         return List.of(shown);
     }
-
-    private static void address(String name, String districtId) {
-        call(p -> p.AddAddress(map("name", name, "phone", "13900000000", "provinceId", "310000", "cityId", "310100", "districtId", districtId,
-                "detail", "南京东路1号")));
-    }
-
 }

@@ -166,13 +166,4 @@ public class GoodsDetailTest extends AppTestCase {
         assertTrue(popupWindow().isShowing());
         return popupWindow().getContentView();
     }
-
-    /** Taps the view showing that text, or the nearest parent that takes taps. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no view shows " + text + " in " + texts(root), view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        click(view);
-    }
-
 }

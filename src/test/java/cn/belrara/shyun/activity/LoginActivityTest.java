@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,9 +16,14 @@ import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /** J1 log in on start from the saved phone and password; J2 log in on the login screen. */
 public class LoginActivityTest extends AppTestCase {
@@ -29,12 +33,6 @@ public class LoginActivityTest extends AppTestCase {
         SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
         config.edit().putString("CityId", "310100").putString("CityName", "上海市").commit();
         return config;
-    }
-
-    /** Taps a tab of the start screen (a radio button, which has no click listener). */
-    static void tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(LoginActivity login, String phone, String password) {
@@ -60,8 +58,8 @@ public class LoginActivityTest extends AppTestCase {
     public void aSavedPasswordThatNoLongerHoldsLeavesTheUserLoggedOut() {
         chosenCity().edit().putString("UserPhone", PHONE).putString("UserPwd", md5("654321")).commit();
         MainActivity main = startApp();
-        long answered = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > answered);
+        CompositeSubscription requests = field(field(main, "myPresenter"), "mCompositeSubscription");
+        waitUntil(() -> AppTestCase.<Set<Subscription>>field(requests, "subscriptions").stream().allMatch(Subscription::isUnsubscribed));   // refused
         shadowOf(main).clearNextStartedActivities();
         tab(main, R.id.radio4);
         next(main, LoginActivity.class);

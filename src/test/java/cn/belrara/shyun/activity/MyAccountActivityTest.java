@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import cn.belrara.shyun.R;
 import cn.belrara.shyun.fragment.walletwithdrawal.AlipayInfoFragment;
 import cn.belrara.shyun.fragment.walletwithdrawal.BankInfoFragment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +44,7 @@ public class MyAccountActivityTest extends AppTestCase {
         View screen = account.get().getWindow().getDecorView();
         click(account.get(), R.id.click_withdraw);
         ApplyWithdrawActivity withdraw = next(account.get(), ApplyWithdrawActivity.class);
-        View bank = tab(withdraw, BankInfoFragment.class);
+        View bank = page(withdraw, BankInfoFragment.class);
         EditText amount = bank.findViewById(R.id.et_withdrawalamount);
         waitUntil(() -> texts(bank).contains("1000.00") && "最低提现金额10.00".equals(String.valueOf(amount.getHint())));
         type(bank, R.id.et_withdrawalamount, "100");
@@ -69,7 +67,7 @@ public class MyAccountActivityTest extends AppTestCase {
         ActivityController<MyAccountActivity> account = account();
         click(account.get(), R.id.click_withdraw);
         ApplyWithdrawActivity withdraw = next(account.get(), ApplyWithdrawActivity.class);
-        View alipay = tab(withdraw, AlipayInfoFragment.class);
+        View alipay = page(withdraw, AlipayInfoFragment.class);
         EditText amount = alipay.findViewById(R.id.et_withdrawalamount);
         waitUntil(() -> texts(alipay).contains("1000.00") && String.valueOf(amount.getHint()).startsWith("最低提现金额"));
         View confirm = alipay.findViewById(R.id.click_confirm);
@@ -119,8 +117,7 @@ public class MyAccountActivityTest extends AppTestCase {
 
     private static ActivityController<MyAccountActivity> account() {
         MainActivity main = startLoggedIn();
-        main.findViewById(R.id.radio4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, R.id.radio4);
         click(main, R.id.click_myaccount);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyAccountActivity.class.getName(), intent.getComponent().getClassName());
@@ -137,7 +134,7 @@ public class MyAccountActivityTest extends AppTestCase {
         return recharge;
     }
 
-    private static View tab(ApplyWithdrawActivity screen, Class<? extends Fragment> page) {
+    private static View page(ApplyWithdrawActivity screen, Class<? extends Fragment> page) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
                 return fragment.getView();
@@ -148,15 +145,5 @@ public class MyAccountActivityTest extends AppTestCase {
 
     private static void type(View form, int field, String text) {
         ((EditText) form.findViewById(field)).setText(text);
-    }
-
-    /** A part of the server's state. */
-    @SuppressWarnings("unchecked")
-    private <T> T state(String name) throws Exception {
-        Field shop = server.getClass().getDeclaredField("shop");
-        shop.setAccessible(true);
-        Field field = shop.getType().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(shop.get(server));
     }
 }

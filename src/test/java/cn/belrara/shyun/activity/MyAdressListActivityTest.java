@@ -92,8 +92,7 @@ public class MyAdressListActivityTest extends AppTestCase {
     /** Opens the list from the Mine tab's profile screen, once it shows that text. */
     private void open(String shown) {
         MainActivity main = startLoggedIn();
-        main.findViewById(R.id.radio4).performClick();
-        waitUntil(() -> main.findViewById(R.id.click_persondata) != null);
+        tab(main, R.id.radio4);
         click(main, R.id.click_persondata);
         PersonDataActivity person = next(main, PersonDataActivity.class);
         click(person, R.id.click_adress);
@@ -106,9 +105,9 @@ public class MyAdressListActivityTest extends AppTestCase {
         click(screen, R.id.click_area);
         ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.lv_area);
         for (String name : names) {
+            waitUntil(() -> find(areas, name) != null);
             View item = find(areas, name);
             assertTrue(areas.performItemClick(item, areas.getPositionForView(item), 0));
-            waitUntil(() -> true);
         }
     }
 
@@ -125,17 +124,5 @@ public class MyAdressListActivityTest extends AppTestCase {
         View view = find(list, name);
         while (view.getId() != R.id.click_item) view = (View) view.getParent();
         return view;
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        click(view);
-    }
-
-
-    private static void address(String name, String districtId) {
-        call(p -> p.AddAddress(map("name", name, "phone", "13900000000", "provinceId", "310000", "cityId", "310100",
-                "districtId", districtId, "detail", "南京东路1号")));
     }
 }

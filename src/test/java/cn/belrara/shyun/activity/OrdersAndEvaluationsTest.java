@@ -33,8 +33,6 @@ import cn.belrara.shyun.myretrofit.bean.MyAddressListBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -48,9 +46,9 @@ import stubserver.StubServer;
 
 /**
  * J35 my orders by state, from the Mine tab's order entries; J36 cancel, delete, confirm receipt;
- * J37 an order's detail; J38 logistics and reminder; J39 evaluating an order's goods; J47 my
- * evaluations. The orders are made through the app's own calls (MyPresenter), and shipped by the
- * server's seller part.
+ * J37 an order's detail, with J38's buttons (logistics and reminder have no action); J39
+ * evaluating an order's goods; J47 my evaluations. The orders are made through the app's own calls
+ * (MyPresenter), and shipped by the server's seller part.
  */
 public class OrdersAndEvaluationsTest extends AppTestCase {
 
@@ -114,29 +112,6 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         clickText(dialog(), "确定");
         waitUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> !texts(all).contains("补水面膜 10片") && texts(all).contains("黄油曲奇"));
-    }
-
-    @Test
-    public void remindingToShipAndTrackingTheLogisticsDoNothing() {
-        MainActivity main = startLoggedIn();
-        String paid = placeOrder("2");
-        pay(paid);
-        String shipped = placeOrder("5");
-        pay(shipped);
-        server.ship(shipped);
-
-        MyOrderListActivity orders = openOrders(main, R.id.click_allorder);
-        View all = page(orders, MyOrderListFragment1.class);
-        waitUntil(() -> texts(all).contains("提醒发货") && texts(all).contains("查看物流"));
-        Dialog before = ShadowDialog.getLatestDialog();
-        while (shadowOf(orders).getNextStartedActivity() != null) {
-            // what was started before the taps
-        }
-        clickText(all, "提醒发货");
-        clickText(all, "查看物流");
-        assertEquals(before, ShadowDialog.getLatestDialog());
-        assertEquals(null, shadowOf(orders).getNextStartedActivity());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -209,7 +184,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
                 "goodsJudge", "[{\"id\":\"2\",\"skuId\":\"0\",\"judgeContet\":\"很水润\",\"judgeImgUrls\":[],\"MSScore\":\"4\"}]")));
         assertEquals("200", commented.getCode());
 
-        openMineTab(main);
+        tab(main, R.id.radio4);
         click(main, R.id.click_evaluate);
         MyEvaluateListActivity mine = next(main, MyEvaluateListActivity.class);
         View list = mine.getWindow().getDecorView();
@@ -232,7 +207,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
                     "[{\"id\":\"2\",\"skuId\":\"0\",\"judgeContet\":\"a\",\"judgeImgUrls\":[],\"MSScore\":\"5\"},"
                             + "{\"id\":\"5\",\"skuId\":\"0\",\"judgeContet\":\"b\",\"judgeImgUrls\":[],\"MSScore\":\"5\"}]")));
         }
-        openMineTab(main);
+        tab(main, R.id.radio4);
         click(main, R.id.click_evaluate);
         MyEvaluateListActivity mine = next(main, MyEvaluateListActivity.class);
         waitUntil(() -> mine.mAdapter.getItemCount() == 10);
@@ -317,12 +292,6 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), url.contains("/upload/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
-        }
-    }
-
     /** The row of the list screen or page that shows that text. */
     private static View row(View page, String text) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -340,13 +309,8 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
 
     // ---- helpers: the Mine tab's order entries, and orders made through the app's own calls ----
 
-    private static void openMineTab(MainActivity main) {
-        main.findViewById(R.id.radio4).performClick();   // a radio button has no click listener of its own
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MyOrderListActivity openOrders(MainActivity main, int entry) {
-        openMineTab(main);
+        tab(main, R.id.radio4);
         click(main, entry);
         return next(main, MyOrderListActivity.class);
     }
@@ -365,8 +329,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
     private String placeOrder(String... gids) {
         MyAddressListBean addresses = (MyAddressListBean) call(p -> p.MyAddressList(map("page", 1)));
         if (addresses.getData().isEmpty()) {
-            call(p -> p.AddAddress(map("name", "张三", "phone", PHONE, "provinceId", "310000", "cityId", "310100",
-                    "districtId", "310101", "detail", "南京东路1号")));
+            address("张三", "310101");
             addresses = (MyAddressListBean) call(p -> p.MyAddressList(map("page", 1)));
         }
         StringBuilder goods = new StringBuilder();

@@ -28,7 +28,7 @@ public class RegisteredActivityTest extends AppTestCase {
     }
 
     static LoginActivity loginScreen(MainActivity main) {
-        LoginActivityTest.tab(main, R.id.radio4);
+        tab(main, R.id.radio4);
         return next(main, LoginActivity.class);
     }
 
@@ -55,6 +55,7 @@ public class RegisteredActivityTest extends AppTestCase {
         click(register, R.id.click_registered);
         waitUntil(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", Constant.UserGrade);   // a basic member, as logging in would say
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         shadowOf(login).receiveResult(asked,
                 shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
@@ -65,7 +66,7 @@ public class RegisteredActivityTest extends AppTestCase {
         assertEquals(md5("abcdef"), config.getString("UserPwd", ""));
         MainActivity again = startApp();
         waitUntil(() -> !Constant.UserId.isEmpty());
-        LoginActivityTest.tab(again, R.id.radio4);
+        tab(again, R.id.radio4);
         View root = again.getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("139****0000"));
     }

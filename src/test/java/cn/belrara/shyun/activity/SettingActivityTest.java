@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
-import cn.belrara.shyun.MainActivityTest;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.myretrofit.bean.IsSetBean;
 
@@ -36,7 +35,7 @@ public class SettingActivityTest extends AppTestCase {
 
     /** Mine tab, then its settings entry. */
     private static SettingActivity settings(MainActivity main) {
-        LoginActivityTest.tab(main, R.id.radio4);
+        tab(main, R.id.radio4);
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.titleright);
         return next(main, SettingActivity.class);
@@ -48,7 +47,7 @@ public class SettingActivityTest extends AppTestCase {
 
     @Test
     public void loggingOutForgetsTheUserAndBackOnTheLoginScreenShowsHome() {
-        MainActivityTest.addToCart("1");
+        call(p -> p.AddGoods(map("gid", "2", "skuId", "0", "count", "1")));
         savedUser(PHONE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -65,7 +64,7 @@ public class SettingActivityTest extends AppTestCase {
         controller.pause().resume();
         assertTrue(((RadioButton) main.findViewById(R.id.radio1)).isChecked());
         assertEquals(View.GONE, main.findViewById(R.id.tv_num).getVisibility());
-        LoginActivityTest.tab(main, R.id.radio4);
+        tab(main, R.id.radio4);
         next(main, LoginActivity.class);
     }
 

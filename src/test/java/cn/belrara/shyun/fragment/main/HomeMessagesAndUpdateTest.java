@@ -16,11 +16,7 @@ import cn.belrara.shyun.activity.MyWebViewActivity;
 
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +31,7 @@ public class HomeMessagesAndUpdateTest extends AppTestCase {
     @Test
     public void aNewMessageShowsTheDotUntilTheMessagePageIsRead() throws Exception {
         Object shop = field(server, "shop");
-        Object user = ((Map<?, ?>) field(shop, "users")).get("1");
+        Object user = this.<Map<?, ?>>state("users").get("1");
         Method message = shop.getClass().getDeclaredMethod("message", user.getClass(), String.class, String.class);
         message.setAccessible(true);
         message.invoke(shop, user, "订单已发货", "订单 1 已发货，请注意查收。");
@@ -48,14 +44,14 @@ public class HomeMessagesAndUpdateTest extends AppTestCase {
         MyWebViewActivity page = next(main, MyWebViewActivity.class);
         assertTrue(texts(page.getWindow().getDecorView()).contains("消息列表"));
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(fetch(url).contains("订单 1 已发货，请注意查收。"));
+        assertTrue(read(url).contains("订单 1 已发货，请注意查收。"));
         app.pause().resume();
         waitUntil(() -> dot.getVisibility() == View.GONE);
     }
 
     @Test
     public void aNewerVersionOnTheServerIsOffered() throws Exception {
-        JsonObject upgrade = ((JsonObject) field(field(server, "shop"), "config")).getAsJsonObject("upgrade");
+        JsonObject upgrade = this.<JsonObject>state("config").getAsJsonObject("upgrade");
         upgrade.addProperty("versionCode", "2");
         upgrade.addProperty("versionName", "1.1");
         upgrade.addProperty("describe", "修复若干问题");
@@ -71,16 +67,4 @@ public class HomeMessagesAndUpdateTest extends AppTestCase {
         assertEquals("http://127.0.0.1/shop.apk", download.getDataString());
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
 }

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -37,8 +37,6 @@ import cn.belrara.shyun.fragment.distribution.MyDistributionFragment2;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +58,7 @@ public class MineTabTest extends AppTestCase {
         Object order = newState("Order");
         setField(order, "id", "1");
         setField(order, "uid", "1");
-        Map<String, Object> orders = field(shop(), "orders");
+        Map<String, Object> orders = state("orders");
         orders.put("1", order);
         MainActivity main = startLoggedIn();
         View mine = mineTab(main);
@@ -117,25 +115,29 @@ public class MineTabTest extends AppTestCase {
         List<String> collect = field(user("1"), "collect");
         collect.add("2");
         collect.add("5");
+        collect.add("3");
         MainActivity main = startLoggedIn();
         mineTab(main);
         click(main, R.id.click_mycollect);
         MyCollectListActivity list = next(main, MyCollectListActivity.class);
         View screen = list.getWindow().getDecorView();
-        waitUntil(() -> texts(screen).contains("黄油曲奇") && texts(screen).contains("补水面膜 10片"));
+        waitUntil(() -> texts(screen).containsAll(List.of("黄油曲奇", "补水面膜 10片", "婴儿奶粉 800g")));
         click(row(list, "补水面膜 10片").findViewById(R.id.click_item));
         assertOpensGoods(list, "2");
         click(row(list, "黄油曲奇").findViewById(R.id.btnDelete));
         waitUntil(() -> !texts(screen).contains("黄油曲奇"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals("[2]", collect.toString());
+        assertEquals("[2, 3]", collect.toString());
         click(list, R.id.titleRight);
+        click(row(list, "补水面膜 10片").findViewById(R.id.radioButton));
         click(list, R.id.click_delete);
+        waitUntil(() -> !texts(screen).contains("补水面膜 10片") && texts(screen).contains("婴儿奶粉 800g"));
+        assertEquals("[3]", collect.toString());
+        click(list, R.id.click_delete);   // what was deleted is no longer chosen
         assertEquals("没有可以删除的记录", ShadowToast.getTextOfLatestToast());
         click(list, R.id.click_all);
         click(list, R.id.click_delete);
-        waitUntil(() -> !texts(screen).contains("补水面膜 10片"));
-        assertTrue(collect.isEmpty());
+        waitUntil(collect::isEmpty);
     }
 
     @Test
@@ -163,6 +165,9 @@ public class MineTabTest extends AppTestCase {
         click(list, R.id.click_delete);
         waitUntil(() -> !texts(screen).contains("黄油曲奇"));
         assertTrue(footprints.isEmpty());
+        assertFalse(((CheckBox) list.findViewById(R.id.click_all)).isChecked());
+        click(list, R.id.click_delete);
+        assertEquals("没有可以删除的记录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -174,7 +179,7 @@ public class MineTabTest extends AppTestCase {
         assertTrue(texts(sign.getWindow().getDecorView()).contains("签到"));
         String page = shadowOf((WebView) sign.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(Constant.Html_Url + "AppMobile/Sign.aspx?id=1", page);
-        assertTrue(fetch(page).contains("签到成功"));
+        assertTrue(read(page).contains("签到成功"));
         click(main, R.id.click_myscore);
         MyIntegralActivity points = next(main, MyIntegralActivity.class);
         View screen = points.getWindow().getDecorView();
@@ -189,7 +194,7 @@ public class MineTabTest extends AppTestCase {
         mineTab(main);
         click(main, R.id.click_mydistribution);
         MyDistributionListActivity1 promotion = next(main, MyDistributionListActivity1.class);
-        View regular = tab(promotion, MyDistributionFragment1.class), senior = tab(promotion, MyDistributionFragment2.class);
+        View regular = page(promotion, MyDistributionFragment1.class), senior = page(promotion, MyDistributionFragment2.class);
         waitUntil(() -> texts(senior).contains("普通会员    13800000001") && texts(senior).contains("高级会员"));
         assertTrue(texts(regular).contains("暂无数据"));
         assertEquals("1", text(promotion, R.id.tv_num));
@@ -232,17 +237,16 @@ public class MineTabTest extends AppTestCase {
         click(feedback, R.id.click_commit);
         waitUntil(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        List<Object> received = field(shop(), "feedback");
+        List<Object> received = state("feedback");
         assertTrue(received.toString(), received.toString().contains("\"content\":\"发货太慢\",\"img\":\"" + Constant.Img_Url + "/upload/"));
     }
 
     private static View mineTab(MainActivity main) {
-        main.findViewById(R.id.radio4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, R.id.radio4);
         return main.getWindow().getDecorView();
     }
 
-    private static View tab(MyDistributionListActivity1 screen, Class<? extends Fragment> page) {
+    private static View page(MyDistributionListActivity1 screen, Class<? extends Fragment> page) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
                 return fragment.getView();
@@ -291,18 +295,8 @@ public class MineTabTest extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private Object shop() throws Exception {
-        return field(server, "shop");
-    }
-
-    private Object user(String id) throws Exception {
-        Map<String, Object> users = field(shop(), "users");
+    private Object user(String id) {
+        Map<String, Object> users = state("users");
         return users.get(id);
     }
 
@@ -311,13 +305,6 @@ public class MineTabTest extends AppTestCase {
         Constructor<?> make = Class.forName("stubserver.Shop$" + type).getDeclaredConstructor();
         make.setAccessible(true);
         return make.newInstance();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
     }
 
     private static void setField(Object owner, String name, Object value) throws Exception {
