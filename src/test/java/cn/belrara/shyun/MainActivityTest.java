@@ -12,8 +12,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.KeyEvent;
 
-
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,5 +63,4 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(main.isFinishing());
     }
-
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -186,7 +185,7 @@ public class CatalogueTest extends AppTestCase {
     public void theCategoryTabShowsTheLevelsOfTheChosenFirstLevel() {
         MainActivity main = startLoggedIn();
         tab(main, R.id.radio2);
-        View tab = category(main).getView();
+        View tab = page(main, MainFragment2.class);
         waitUntil(() -> texts(tab).contains("面霜"));
         assertTrue(texts(tab).containsAll(Arrays.asList("美妆个护", "母婴", "食品", "护肤", "面膜")));
         click(page(tab.findViewById(R.id.banner), 0));   // its banner: type 3, a goods list
@@ -347,15 +346,6 @@ public class CatalogueTest extends AppTestCase {
     private static boolean order(View root, String first, String second) {
         List<String> texts = texts(root);
         return texts.contains(second) && texts.indexOf(first) >= 0 && texts.indexOf(first) < texts.indexOf(second);
-    }
-
-    private static MainFragment2 category(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainFragment2) {
-                return (MainFragment2) fragment;
-            }
-        }
-        throw new AssertionError("no category tab");
     }
 
     /** The screen the app started last, once it is that one. */

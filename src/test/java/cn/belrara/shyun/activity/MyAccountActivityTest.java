@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -132,15 +131,6 @@ public class MyAccountActivityTest extends AppTestCase {
         EditText money = recharge.findViewById(R.id.et_money);
         waitUntil(() -> "最低充值金额1.00".equals(String.valueOf(money.getHint())));
         return recharge;
-    }
-
-    private static View page(ApplyWithdrawActivity screen, Class<? extends Fragment> page) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
     }
 
     private static void type(View form, int field, String text) {

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -314,16 +313,6 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         click(main, entry);
         return next(main, MyOrderListActivity.class);
     }
-
-    private static View page(MyOrderListActivity orders, Class<? extends Fragment> tab) {
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + tab.getSimpleName());
-    }
-
 
     /** Buys one of each goods (of the first store, without specs) at once as the confirm screen does; the order's id. */
     private String placeOrder(String... gids) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -244,15 +243,6 @@ public class MineTabTest extends AppTestCase {
     private static View mineTab(MainActivity main) {
         tab(main, R.id.radio4);
         return main.getWindow().getDecorView();
-    }
-
-    private static View page(MyDistributionListActivity1 screen, Class<? extends Fragment> page) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
     }
 
     private static String text(Activity screen, int id) {
