@@ -176,7 +176,7 @@ public class CatalogueTest extends AppTestCase {
         waitUntil(() -> texts(screen).contains("黄油曲奇"));
         String state = hour < 20 ? "即将开始" : "马上抢";
         assertTrue(texts(screen).containsAll(Arrays.asList("已抢购0%", "￥33.00", state)));
-        assertFalse(texts(screen).contains("限时抢购 抹茶饼干"));
+        assertFalse(texts(screen).contains("￥29.90"));
         tap(screen, "黄油曲奇");
         assertEquals("5", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
     }

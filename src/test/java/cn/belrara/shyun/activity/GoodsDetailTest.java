@@ -16,6 +16,7 @@ import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -110,8 +111,9 @@ public class GoodsDetailTest extends AppTestCase {
         click(popup.findViewById(R.id.jia));
         click(popup.findViewById(R.id.buy));
         View confirm = next(detail, ConfirmInfoActivity.class).getWindow().getDecorView();
-        waitUntil(() -> texts(confirm).contains("¥51.80"));
-        assertTrue(texts(confirm).containsAll(List.of("限时抢购 抹茶饼干", "¥25.90", "x2")));
+        boolean early = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 10;
+        waitUntil(() -> texts(confirm).contains(early ? "¥59.80" : "¥51.80"));
+        assertTrue(texts(confirm).containsAll(List.of("限时抢购 抹茶饼干", early ? "¥29.90" : "¥25.90", "x2")));
     }
 
     @Test
