@@ -37,17 +37,17 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
     private List<ShopCarGoodsListBean.GoodsListBean> data;
     private Context mContext;
     /**
-     * The presenter reports both ModifyCount and GoodsDetail results here; onSuccess tells them
-     * apart by result type.
+     * The presenter reports GoodsDetail results here, and each ModifyCount's own presenter hands
+     * its result on here too; onSuccess tells them apart by result type.
      */
     private MyPresenter myPresenter = new MyPresenter(this);
     private String gid;
     private ShopCarGoodsListBean.GoodsListBean entity;
     /**
-     * b, entity, holder1 and pos hold the last quantity change so onSuccess can apply it; only one
-     * change is tracked, so a second tap before the reply overwrites the first.
+     * entity, holder1, pos and count hold the quantity change whose reply onSuccess applies; each
+     * change's own reply view sets them just before, so taps that overlap each get their own reply.
      */
-    private boolean b;
+    private String count;
     private ViewHolder holder1;
     private int pos;
     private OnStateChangeListener onStateChangeListener;
@@ -115,10 +115,6 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
             @Override
             public void onClick(View view) {
                 ChangGoodsNum(data.get(position), holder, true);
-                entity = data.get(position);
-                b = true;
-                holder1 = holder;
-                pos = position;
             }
         });
         holder.jian.setOnClickListener(new View.OnClickListener() {
@@ -127,10 +123,6 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
                 // Count is compared as text, so decreasing stops at "1" and never sends 0.
                 if (!data.get(position).getCount().equals("1")) {
                     ChangGoodsNum(data.get(position), holder, false);
-                    entity = data.get(position);
-                    b = false;
-                    holder1 = holder;
-                    pos = position;
                 }
             }
         });
@@ -157,10 +149,11 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
 
     /**
      * Sends the new count (current plus or minus one) to the server; the local count only changes
-     * after a 200 reply in onSuccess.
+     * after a 200 reply in onSuccess, which this change's own reply view points at its item and
+     * the count sent.
      */
-    private void ChangGoodsNum(ShopCarGoodsListBean.GoodsListBean entity, ViewHolder holder, boolean type) {
-        Map<String, Object> map = new HashMap<>();
+    private void ChangGoodsNum(final ShopCarGoodsListBean.GoodsListBean entity, final ViewHolder holder, boolean type) {
+        final Map<String, Object> map = new HashMap<>();
         map.put("cid", Constant.CityId);
         map.put("uid", Constant.UserId);
         map.put("scid", entity.getScid());
@@ -168,7 +161,21 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
             map.put("count", Integer.valueOf(entity.getCount()) + 1 + "");
         else
             map.put("count", Integer.valueOf(entity.getCount()) - 1 + "");
-        myPresenter.ModifyCount(map);
+        new MyPresenter(new BaseView() {
+            @Override
+            public void onSuccess(Object model) {
+                ItemShopCarAdapter.this.entity = entity;
+                holder1 = holder;
+                pos = data.indexOf(entity);
+                count = (String) map.get("count");
+                ItemShopCarAdapter.this.onSuccess(model);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                ItemShopCarAdapter.this.onFailed(msg);
+            }
+        }).ModifyCount(map);
     }
 
     @Override
@@ -186,12 +193,9 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
         if (data instanceof BaseBean) {
             BaseBean baseBean = (BaseBean) data;
             if (baseBean.getCode().equals("200")) {
-                // Repeats the same plus or minus one as the request, e.g. "3" becomes "4" after an
-                // increase.
-                if (b)
-                    entity.setCount(Integer.valueOf(entity.getCount()) + 1 + "");
-                else
-                    entity.setCount(Integer.valueOf(entity.getCount()) - 1 + "");
+                // Takes the count that the request sent, which the server now holds, e.g. "4"
+                // after an increase from "3".
+                entity.setCount(count);
                 // Type 1 means a quantity change; type 0 is sent for checkbox toggles.
                 onStateChangeListener.onChange(1, pos, false);
                 holder1.shuliang.setText(entity.getCount());

@@ -58,6 +58,16 @@ public class MainFragment3Test extends AppTestCase {
     }
 
     @Test
+    public void quantityTapsOnTwoRowsBeforeTheRepliesEachChangeTheirOwnRow() {
+        openCart("2", "1", "5", "3");   // both of one shop
+        row("补水面膜 10片").findViewById(R.id.jia).performClick();   // both before either reply
+        row("黄油曲奇").findViewById(R.id.jian).performClick();
+        waitUntil(() -> count("补水面膜 10片").equals("2") && count("黄油曲奇").equals("2") || count("黄油曲奇").equals("1"));
+        assertEquals("2", count("补水面膜 10片"));
+        assertEquals("2", count("黄油曲奇"));
+    }
+
+    @Test
     public void checkedItemsAreDeletedAfterConfirmingAndTheBadgeFollows() {
         openCart("2", "1", "3", "1");
         TextView badge = main.findViewById(R.id.tv_num);
