@@ -24,6 +24,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,9 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
     private onAddPicClickListener mOnAddPicClickListener;
     private List<LocalMedia> list = new ArrayList<>();
     private int nowposition = -1;
+    /** What each row position was given, so a recycled row view shows its new row's text and stars. */
+    private Map<Integer, String> texts = new HashMap<>();
+    private Map<Integer, Float> ratings = new HashMap<>();
 
     public void setmOnAddPicClickListener(onAddPicClickListener mOnAddPicClickListener) {
         this.mOnAddPicClickListener = mOnAddPicClickListener;
@@ -93,10 +97,12 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
         nowposition = position;
         Glide.with(mContext).load(data.get(position).imgUrl).into(viewHolder.iv_head);
         viewHolder.tv_shopname.setText(Uri.decode(data.get(position).title));
-        // A recycled view keeps earlier watchers, so each rebind adds another and one keystroke
-        // can report to several positions; onTextChangedListener must be set before the user
-        // types.
-        viewHolder.et_content.addTextChangedListener(new TextWatcher() {
+        // A recycled view drops the watcher of the row it showed before and shows this row's text,
+        // so a keystroke reports to this row alone; onTextChangedListener must be set before the
+        // user types.
+        viewHolder.et_content.removeTextChangedListener(viewHolder.watcher);
+        viewHolder.et_content.setText(texts.get(position));
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,6 +110,7 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                texts.put(position, s.toString());
                 onTextChangedListener.onTextChanged(position, s.toString());
             }
 
@@ -111,11 +118,16 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.et_content.addTextChangedListener(viewHolder.watcher);
         final ViewHolder finalViewHolder = viewHolder;
+        // The stars are set with no listener on, so the row this view showed before hears nothing.
+        viewHolder.ratingBar.setOnRatingBarChangeListener(null);
+        viewHolder.ratingBar.setRating(ratings.containsKey(position) ? ratings.get(position) : 0);
         viewHolder.ratingBar.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+                ratings.put(position, rating);
                 // A rating of zero is lifted back to one, so the listener never receives 0;
                 // setRating(1) re-enters this callback with 1, so the listener may hear 1 twice.
                 if (rating == 0.0) {
@@ -163,6 +175,7 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
         private TextView tv_shopname;
         private SimpleRatingBar ratingBar;
         private EditText et_content;
+        private TextWatcher watcher;
 
         public ViewHolder(View view) {
             this.iv_head = (ImageView) view.findViewById(R.id.iv_head);

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.belrara.shyun.AppTestCase;
@@ -36,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,6 +175,29 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         assertArrayEquals(photo, read(mask.imgs.get(0)).getBytes(StandardCharsets.ISO_8859_1));
         assertEquals("5", comments.getData().get(0).comment.score);
         assertEquals(0, comments.getData().get(0).comment.imgs.size());
+    }
+
+    @Test
+    public void aRowViewTakenByAnotherGoodsShowsAndTakesOnlyThatGoodsText() {
+        MainActivity main = startLoggedIn();
+        receive(placeOrder("2", "5", "7"));
+        MyOrderListActivity orders = openOrders(main, R.id.click_nocomment);
+        View toEvaluate = page(orders, MyOrderListFragment5.class);
+        waitUntil(() -> texts(toEvaluate).contains("去评价"));
+        clickText(toEvaluate, "去评价");
+        ReleaseEvaluationActivity evaluation = next(orders, ReleaseEvaluationActivity.class);
+        ListView list = evaluation.lv_evaluation;
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_content)).setText("补水效果很好");
+        list.scrollListBy(300);   // scrolled down, the last goods takes the first one's row view
+        list.scrollListBy(300);
+        EditText last = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.et_content);
+        assertEquals("", last.getText().toString());
+        last.setText("很香");
+        click(evaluation, R.id.titleRight);
+        waitUntil(evaluation::isFinishing);
+        Map<String, String> said = ((CommentListBean) call(p -> p.CommentList(map("page", 1)))).getData().stream()
+                .collect(Collectors.toMap(c -> c.goods.name, c -> c.comment.content));
+        assertEquals(Map.of("补水面膜 10片", "补水效果很好", "黄油曲奇", "", "限时抢购 抹茶饼干", "很香"), said);
     }
 
     @Test
