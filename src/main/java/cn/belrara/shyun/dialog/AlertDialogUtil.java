@@ -8,15 +8,15 @@ import android.view.View;
 
 import cn.belrara.shyun.R;
 
-// Single shared transit dialog, shown at most once at a time
+// One transit dialog for its screen, shown at most once at a time
 @SuppressLint("InflateParams")
 public class AlertDialogUtil {
     private Context context;
     /**
-     * Static, so one dialog is shared by every instance; a non-null value means a dialog is
+     * Held by this instance alone, so it goes with its screen; a non-null value means a dialog is
      * currently showing.
      */
-    public static android.app.AlertDialog alertDialog;
+    public android.app.AlertDialog alertDialog;
 
     public AlertDialogUtil(Context context) {
         this.context = context;
@@ -24,7 +24,7 @@ public class AlertDialogUtil {
 
 
     /**
-     * Does nothing if the shared dialog is already up, so repeated calls never stack dialogs.
+     * Does nothing if this dialog is already up, so repeated calls never stack dialogs.
      * Exceptions are printed and swallowed.
      */
     public void show() {

@@ -21,6 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My account, from the Mine tab: the balance and its history, recharging and withdrawing. */
@@ -112,6 +113,20 @@ public class MyAccountActivityTest extends AppTestCase {
         ((EditText) recharge.findViewById(R.id.et_money)).setText("0.5");
         click(recharge, R.id.click_recharge);
         assertEquals("请输入大于最低充值金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRechargeScreenLeftWithItsLoadFailedLeavesTheNextOneItsLoadingDialog() {
+        MyAccountActivity account = account().get();
+        server.stop();
+        click(account, R.id.click_recharge);
+        RechargeActivity first = next(account, RechargeActivity.class);
+        waitUntil(() -> "网络链接超时".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.getLatestDialog().cancel();   // back, and back again
+        first.finish();
+        click(account, R.id.click_recharge);
+        next(account, RechargeActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static ActivityController<MyAccountActivity> account() {
