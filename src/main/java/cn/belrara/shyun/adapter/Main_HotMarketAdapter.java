@@ -57,14 +57,16 @@ public class Main_HotMarketAdapter extends RecyclerView.Adapter<Main_HotMarketAd
             }
 
         });
-        // Positions past 2 load nothing into iv_top, so a recycled holder can keep the badge from
-        // its earlier position.
+        // Positions past 2 clear iv_top, so a recycled holder drops the badge of its earlier
+        // position.
         if (position == 0) {
             Glide.with(mContext).load(R.drawable.main_top1).into(holder.iv_top);
         } else if (position == 1) {
             Glide.with(mContext).load(R.drawable.main_top2).into(holder.iv_top);
         } else if (position == 2) {
             Glide.with(mContext).load(R.drawable.main_top3).into(holder.iv_top);
+        } else {
+            Glide.with(mContext).clear(holder.iv_top);
         }
 
     }
