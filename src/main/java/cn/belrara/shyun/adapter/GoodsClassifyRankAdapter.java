@@ -156,6 +156,7 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
         // The highlight is applied after setTags so that the child TagView at index aa exists.
         if (aa != -1) {//判断选中哪个标签
             tg = mTags.get(aa);
+            tg.setCK(true);
             TagView tgv = (TagView) holder.secondName.getChildAt(aa);
             tgv.setBackgroundResource(R.drawable.my_borderred);//设置当前选中的标签的背景
             tgv.setTextColor(context.getResources().getColor(R.color.white));//设置当前选中的标签的文字颜色

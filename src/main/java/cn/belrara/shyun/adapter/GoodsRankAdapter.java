@@ -146,6 +146,7 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
         // exists.
         if (chooseIndex != -1) {
             Tag tag = mTags.get(chooseIndex);
+            tag.setCK(true);
             TagView tagView = (TagView) holder.secondName.getChildAt(chooseIndex);
             tagView.setBackgroundResource(R.drawable.my_borderred);
             tagView.setTextColor(context.getResources().getColor(R.color.white));

@@ -162,6 +162,7 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
         // painting earlier would have no views to paint.
         if (childPosition != -1) {
             Tag tag = mTags.get(childPosition);
+            tag.setCK(true);
             TagView childAt = (TagView) holder.secondName.getChildAt(childPosition);
             childAt.setBackgroundResource(R.drawable.my_borderred);
             childAt.setTextColor(context.getResources().getColor(R.color.white));
