@@ -23,6 +23,7 @@ public final class ConnectivityChecker {
 			latch.await(5, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 		return result[0];
 	}

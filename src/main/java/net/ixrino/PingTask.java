@@ -17,6 +17,7 @@ final class PingTask implements Runnable {
 		try {
 			Process process = Runtime.getRuntime().exec("ping -c 1 -w 5 " + ConnectivityChecker.HOST);
 			int ret = process.waitFor();
+			process.destroy();
 			results[0] = ret == 0;
 		}catch (Throwable t) {
 			// 改用80端口连接
