@@ -244,6 +244,16 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
     }
 
     @Test
+    public void theOrdersOfTheSecondPageArriveWhenScrolledTo() {
+        MainActivity main = startLoggedIn();
+        for (int i = 0; i < 11; i++) placeOrder("2");
+        RecyclerView all = page(openOrders(main, R.id.click_allorder), MyOrderListFragment1.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        all.scrollToPosition(9);
+        waitUntil(() -> all.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void anOperationTheServerRefusesIsToldAndTheScreenStays() {
         MainActivity main = startLoggedIn();
         String oid = placeOrder("5");

@@ -104,6 +104,7 @@ public class MyDistributionFragment1 extends BaseRecyclerFragment  implements Ba
             if(recommendRecordBean.getCode().equals("200")){
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
+                    currentPage = 1;
                     data.addAll(recommendRecordBean.getData());
                     mAdapter.setNewData(recommendRecordBean.getData());
                 } else {

@@ -187,6 +187,7 @@ public class MyOrderListFragment1 extends BaseRecyclerFragment implements BaseVi
                 // mirror and the adapter stay the same length.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     this.data = new ArrayList<>();
+                    currentPage = 1;
                     mAdapter.setNewData(bean.getData());
                     this.data.addAll(bean.getData());
                 } else {

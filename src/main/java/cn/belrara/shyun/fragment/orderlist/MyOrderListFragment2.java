@@ -169,6 +169,7 @@ public class MyOrderListFragment2 extends BaseRecyclerFragment implements BaseVi
                 // On refresh, both the adapter and the mirror list start over from this response.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     this.data = new ArrayList<>();
+                    currentPage = 1;
                     mAdapter.setNewData(bean.getData());
                     this.data.addAll(bean.getData());
                 } else {

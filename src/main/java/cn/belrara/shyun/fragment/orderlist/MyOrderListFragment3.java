@@ -171,6 +171,7 @@ public class MyOrderListFragment3 extends BaseRecyclerFragment implements BaseVi
                 // adapter extends.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     this.data = new ArrayList<>();
+                    currentPage = 1;
                     mAdapter.setNewData(bean.getData());
                     this.data.addAll(bean.getData());
                 } else {

@@ -179,6 +179,7 @@ public class MyOrderListFragment4 extends BaseRecyclerFragment implements BaseVi
                 // appends to both, so row positions and data indexes stay aligned.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
+                    currentPage = 1;
                     mAdapter.setNewData(orderListBean.getData());
                     data.addAll(orderListBean.getData());
                 } else {

@@ -183,6 +183,7 @@ public class MyOrderListFragment5 extends BaseRecyclerFragment implements BaseVi
                 // to both. This keeps a clicked position valid as an index into data.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
+                    currentPage = 1;
                     mAdapter.setNewData(orderListBean.getData());
                     data.addAll(orderListBean.getData());
                 } else {

@@ -200,6 +200,23 @@ public class MineTabTest extends AppTestCase {
     }
 
     @Test
+    public void myPromotionListShowsItsSecondPageWhenScrolledTo() throws Exception {
+        Map<String, Object> users = state("users");
+        for (int i = 0; i < 10; i++) {   // with the seeded 13800000001: a page of 10 and 1 more
+            Object user = newState("User");
+            setField(user, "putPhone", PHONE);
+            users.put("r" + i, user);
+        }
+        MainActivity main = startLoggedIn();
+        mineTab(main);
+        click(main, R.id.click_mydistribution);
+        RecyclerView regular = page(next(main, MyDistributionListActivity1.class), MyDistributionFragment1.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> regular.getAdapter().getItemCount() == 10);
+        regular.scrollToPosition(9);
+        waitUntil(() -> regular.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void shareShowsMyInvitationImage() {
         MainActivity main = startLoggedIn();
         mineTab(main);
