@@ -52,6 +52,10 @@ public class MyAccountActivityTest extends AppTestCase {
         type(bank, R.id.et_name, "张三");
         type(bank, R.id.et_bankname, "工商银行");
         type(bank, R.id.et_phone, "13800000000");
+        type(bank, R.id.et_withdrawalamount, ".");
+        click(bank.findViewById(R.id.click_confirm));
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        type(bank, R.id.et_withdrawalamount, "100");
         click(bank.findViewById(R.id.click_confirm));
         waitUntil(withdraw::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
@@ -83,6 +87,9 @@ public class MyAccountActivityTest extends AppTestCase {
         type(alipay, R.id.et_phone, "13800000000");
         click(confirm);
         assertEquals("提现金额不能小于最低提现额度", ShadowToast.getTextOfLatestToast());
+        type(alipay, R.id.et_withdrawalamount, ".");
+        click(confirm);
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         type(alipay, R.id.et_withdrawalamount, "2000");
         click(confirm);
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

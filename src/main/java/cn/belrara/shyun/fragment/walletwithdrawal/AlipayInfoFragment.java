@@ -104,10 +104,15 @@ public class AlipayInfoFragment extends BaseFragment implements BaseView{
 
                 // minmoney stays null until MinWithdraw answers with code "200", so if that reply
                 // has not arrived the minimum check is skipped. A non-numeric amount, such as
-                // "1.2.3", makes parseDouble throw NumberFormatException. With a minimum of "10"
+                // "1.2.3", gets its own tip and is not sent. With a minimum of "10"
                 // and an input of "5", the tip is shown and nothing is sent.
-                if (minmoney != null && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
-                    ToolUtil.showTip("提现金额不能小于最低提现额度");
+                try {
+                    if (minmoney != null && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
+                        ToolUtil.showTip("提现金额不能小于最低提现额度");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToolUtil.showTip("请输入正确的提现金额");
                     return;
                 }
 

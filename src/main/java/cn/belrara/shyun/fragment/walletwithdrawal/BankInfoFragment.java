@@ -114,11 +114,16 @@ public class BankInfoFragment extends BaseFragment implements BaseView{
                 }
 
                 // minmoney stays null until MinWithdraw answers with code "200", so if that reply
-                // has not arrived the minimum check is skipped. A non-numeric amount makes
-                // parseDouble throw NumberFormatException. With a minimum of "10" and an input of
+                // has not arrived the minimum check is skipped. A non-numeric amount gets
+                // its own tip and is not sent. With a minimum of "10" and an input of
                 // "10", the request goes ahead, because only an amount strictly lower is rejected.
-                if (minmoney != null && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
-                    ToolUtil.showTip("提现金额不能小于最低提现额度");
+                try {
+                    if (minmoney != null && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
+                        ToolUtil.showTip("提现金额不能小于最低提现额度");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToolUtil.showTip("请输入正确的提现金额");
                     return;
                 }
 
