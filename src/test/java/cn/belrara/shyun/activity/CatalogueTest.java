@@ -94,6 +94,15 @@ public class CatalogueTest extends AppTestCase {
     }
 
     @Test
+    public void aHomeRefreshThatFailsStillClosesItsHeader() {
+        MainActivity main = startLoggedIn();
+        waitUntil(() -> texts(main.findViewById(R.id.rv_recommend)).contains("儿童外套"));
+        server.stop();
+        pull(main.findViewById(R.id.refreshLayout));
+        waitUntil(() -> main.findViewById(R.id.header).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aGoodsOpensOnTheDetailScreenOfItsType() {
         MainActivity main = startLoggedIn();
         View home = main.getWindow().getDecorView();

@@ -666,6 +666,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     @Override
     public void onFailed(String msg) {
         loadIcon.setVisibility(View.GONE);
+        refreshLayout.finishRefresh();
         ToastUtils.showLong(msg);
     }
 
