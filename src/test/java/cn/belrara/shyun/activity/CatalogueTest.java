@@ -210,6 +210,16 @@ public class CatalogueTest extends AppTestCase {
     }
 
     @Test
+    public void theCategoryTabShowsAgainWhenItsViewIsMadeAnew() {
+        MainActivity main = startLoggedIn();
+        tab(main, R.id.radio2);
+        MainFragment2 categories = field(main, "mainFragment2");
+        main.getSupportFragmentManager().beginTransaction().detach(categories).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(categories).commitNow();
+        waitUntil(() -> texts(categories.getView()).contains("面霜"));
+    }
+
+    @Test
     public void aSearchedListSortsAndFilters() {
         GoodsClassifyListActivity list = searched("面");
         View screen = list.getWindow().getDecorView();

@@ -101,8 +101,8 @@ public class MainFragment2 extends Fragment implements BaseView {
         // container.
         view1 = View.inflate(getActivity(), R.layout.fragment_main2, null);
         unbinder = ButterKnife.bind(this, view1);
-        // Registered here but unregistered only in onDestroy. If the view is recreated without the
-        // fragment being destroyed, register is called a second time for the same subscriber.
+        // Registered with each new view and unregistered in onDestroyView, so a view made again
+        // while the fragment lives registers the subscriber only once.
         EventBus.getDefault().register(this);
 
         // This must run before homemerge, because the adapters have to exist before any onSuccess
@@ -116,7 +116,6 @@ public class MainFragment2 extends Fragment implements BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -322,6 +321,7 @@ public class MainFragment2 extends Fragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
