@@ -343,10 +343,12 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
                     zanwushuju.setVisibility(View.GONE);
                 }
                 // A fresh list is built and a new adapter is attached on every load, so the check
-                // flags are not carried over from the previous list. A null data field here would
-                // throw in addAll.
+                // flags are not carried over from the previous list. A null data field leaves it
+                // empty, so the empty view shows.
                 data=new ArrayList<>();
-                data.addAll(bean.getData());
+                if(bean.getData()!=null){
+                    data.addAll(bean.getData());
+                }
                 if(data.size()<1){
                     zanwushuju.setVisibility(View.VISIBLE);
                     listview.setVisibility(View.GONE);
