@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.belrara.shyun.R;
+
 import com.flyco.tablayout.SlidingTabLayout;
 
 /**
@@ -15,7 +17,7 @@ import com.flyco.tablayout.SlidingTabLayout;
  */
 public abstract class SlidingBasePagerFragment extends Fragment {
     private SlidingTabLayout mtabLayout;
-    private ViewPager viewPager;
+    public ViewPager viewPager;
     private View view;
 
     protected abstract void initFragmentList();
@@ -25,6 +27,9 @@ public abstract class SlidingBasePagerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), setLayoutId(), null);
+        // Found before initView, so initFragmentList can give the pager its adapter.
+        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        mtabLayout = (SlidingTabLayout) view.findViewById(R.id.vptable);
         initView();
         return view;
     }
@@ -36,7 +41,7 @@ public abstract class SlidingBasePagerFragment extends Fragment {
     }
 
     private void initViewPager() {
-        // mtabLayout and viewPager are private and nothing shown here assigns them.
+        // The subclass layout holds the tab bar as vptable and the pager as viewPager.
         mtabLayout.setViewPager(viewPager);
     }
 
