@@ -175,6 +175,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     TextView tv_currentcity;
 
     public GridLayoutManager gridLayoutManager1;
+    private CountDownTimer countDownTimer;
 
 
     @Nullable
@@ -556,7 +557,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                         }
                         setTime(lastime);
 
-                        new CountDownTimer(lastime, 1000) {
+                        if (countDownTimer != null) countDownTimer.cancel();
+                        countDownTimer = new CountDownTimer(lastime, 1000) {
                             @Override
                             public void onTick(long l) {
                                 setTime((int) l);
@@ -674,6 +676,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override
