@@ -167,6 +167,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
                 // appended to both the mirror list and the adapter.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
+                    currentPage = 1;
                     data.addAll(bean.getData());
                     mAdapter.setNewData(bean.getData());
                 } else {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,6 +49,16 @@ public class MyAdressListActivityTest extends AppTestCase {
 
         click(row("张三").findViewById(R.id.click_delete));
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains("张三") && texts(list).contains("李四"));
+    }
+
+    @Test
+    public void theSecondPageOfAddressesArrivesWhenScrolledTo() {
+        for (int i = 0; i < 11; i++) address("张三" + i, "310101");
+        open("张三0");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     @Test
