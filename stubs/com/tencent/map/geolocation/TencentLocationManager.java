@@ -15,8 +15,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class TencentLocationManager {
     /** Any code but TencentLocation.ERROR_OK tells the listener that there is no city. */
@@ -25,6 +27,7 @@ public class TencentLocationManager {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<TencentLocationListener, Runnable> updates = new HashMap<>();
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext();
@@ -39,13 +42,23 @@ public class TencentLocationManager {
     }
 
     public void requestLocationUpdates(final TencentLocationRequest request, final TencentLocationListener listener) {
-        handler.post(new Runnable() {
+        Runnable update = new Runnable() {
             @Override
             public void run() {
                 report(listener);
                 handler.postDelayed(this, request.interval);
             }
-        });
+        };
+        updates.put(listener, update);
+        handler.post(update);
+    }
+
+    /** Stops the updates that listener asked for. */
+    public void removeUpdates(TencentLocationListener listener) {
+        Runnable update = updates.remove(listener);
+        if (update != null) {
+            handler.removeCallbacks(update);
+        }
     }
 
     private void report(TencentLocationListener listener) {

@@ -1,10 +1,10 @@
 /*
  * Lets the user choose a city, either from a server-provided grouped list or by tapping the
  * located city name. onCreate starts Tencent location updates that write the city into the
- * location view. initData requests the city list, and onSuccess keeps a copy in data and binds the
- * adapter. Every exit sets result code 101 with cityname and cityid extras and finishes, and a
- * chosen id is stored in Constant.CityId. Back and titleLeft refuse to leave while Constant.CityId
- * is empty.
+ * location view, and onDestroy stops them. initData requests the city list, and onSuccess keeps a
+ * copy in data and binds the adapter. Every exit sets result code 101 with cityname and cityid
+ * extras and finishes, and a chosen id is stored in Constant.CityId. Back and titleLeft refuse to
+ * leave while Constant.CityId is empty.
  */
 package cn.belrara.shyun.activity;
 
@@ -53,7 +53,7 @@ public class CityListActivity extends NoBackBaseActivty implements BaseView , Te
     LinearLayout titleLeft;
     private MyPresenter myPresenter = new MyPresenter(this);
     private CityListAdapter cityListAdapter;
-    private List<CityBean.Data> data;
+    private List<CityBean.Data> data = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,6 +95,12 @@ public class CityListActivity extends NoBackBaseActivty implements BaseView , Te
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TencentLocationManager.getInstance(getApplicationContext()).removeUpdates(this);
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_citylist;
     }
@@ -119,9 +125,9 @@ public class CityListActivity extends NoBackBaseActivty implements BaseView , Te
              String location=this.location.getText().toString();
 
              boolean isExist=false;
-              // Walks every group and every city in it. data is assigned only once the city list
-              // has loaded.
-              for(int i=0;i<data.size();i++){
+              // Walks every group and every city in it, up to the first match. data stays empty
+              // until the city list has loaded.
+              for(int i=0;!isExist&&i<data.size();i++){
                   for(int j=0; j<data.get(i).getList().size();j++){
                       if(location.contains(data.get(i).getList().get(j).getName()))
                       {

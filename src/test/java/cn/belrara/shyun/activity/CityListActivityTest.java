@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,12 +22,15 @@ import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -121,5 +125,21 @@ public class CityListActivityTest extends AppTestCase {
         View home = main.getWindow().getDecorView();
         assertTrue(texts(home).contains("广州市"));
         assertEquals("440100", Constant.CityId);
+    }
+
+    @Test
+    public void theLocatedCityWithoutAListIsNotOpenAndAClosedListStopsLocating() {
+        locatedIn("北京市");
+        server.stop();
+        ActivityController<CityListActivity> controller = Robolectric.buildActivity(CityListActivity.class).setup();
+        TextView label = controller.get().findViewById(R.id.location);
+        waitUntil(() -> "网络链接超时".equals(ShadowToast.getTextOfLatestToast()) && label.getText().toString().equals("北京市"));
+        click(controller.get(), R.id.location);
+        assertEquals("当前城市暂未开通", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        locality = "上海市";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("北京市", label.getText().toString());
     }
 }
