@@ -228,6 +228,7 @@ public class ReleaseEvaluationActivity extends BaseActivty implements BaseView {
                     myPresenter.OrderComment(map);
                 }
             } else {
+                alertDialogUtil.hide();
                 ToolUtil.showTip(bean.getMessage());
             }
         }
@@ -237,6 +238,7 @@ public class ReleaseEvaluationActivity extends BaseActivty implements BaseView {
 
     @Override
     public void onFailed(String message) {
+        alertDialogUtil.hide();
         ToolUtil.showTip("网络链接超时");
     }
 

@@ -304,6 +304,26 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         assertFalse(again.isFinishing());
     }
 
+    @Test
+    public void anEvaluationWhoseUploadIsRefusedOrFailsTakesItsLoadingDialogAway() throws Exception {
+        MainActivity main = startLoggedIn();
+        receive(placeOrder("2"));
+        MyOrderListActivity orders = openOrders(main, R.id.click_nocomment);
+        View toEvaluate = page(orders, MyOrderListFragment5.class);
+        waitUntil(() -> texts(toEvaluate).contains("去评价"));
+        clickText(toEvaluate, "去评价");
+        ReleaseEvaluationActivity evaluation = next(orders, ReleaseEvaluationActivity.class);
+        pickPhoto(evaluation, 0);
+        this.<Map<?, ?>>state("users").remove("1");   // the server no longer knows the user
+        click(evaluation, R.id.titleRight);
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.stop();
+        click(evaluation, R.id.titleRight);
+        waitUntil(() -> "网络链接超时".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Picks a photo for that goods row through the photo pop-up's album and the content picker; its bytes. */
     private static byte[] pickPhoto(ReleaseEvaluationActivity evaluation, int row) throws Exception {
         View goods = evaluation.lv_evaluation.getChildAt(row);
