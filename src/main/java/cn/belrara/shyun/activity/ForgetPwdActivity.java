@@ -156,6 +156,16 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView {
 
     @Override
     public void onFailed(String msg) {
+        if (!isUPdatePWD) {
+            tv_verificationcode.setEnabled(true);
+        }
+        ToastUtils.showLong(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimer.cancel();
     }
 
     //倒计时 计时器

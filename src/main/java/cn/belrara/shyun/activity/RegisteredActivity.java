@@ -194,6 +194,7 @@ public class RegisteredActivity extends BaseActivty implements BaseView {
 
     @Override
     public void onFailed(String message) {
+        tv_verificationcode.setEnabled(true);
         ToastUtils.showLong(message);
     }
 
@@ -208,8 +209,8 @@ public class RegisteredActivity extends BaseActivty implements BaseView {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         downTimer.cancel();
     }
 }

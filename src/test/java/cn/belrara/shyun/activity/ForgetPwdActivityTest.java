@@ -6,6 +6,9 @@ import static cn.belrara.shyun.activity.RegisteredActivityTest.loginScreen;
 import static cn.belrara.shyun.activity.RegisteredActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.Constant;
@@ -13,6 +16,7 @@ import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 reset a forgotten password with an SMS code. */
@@ -57,5 +61,16 @@ public class ForgetPwdActivityTest extends AppTestCase {
         click(forget, R.id.click_login);
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forget.isFinishing());
+    }
+
+    @Test
+    public void aCodeRequestThatFailsIsToldAndCanBeTriedAgain() {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        View send = forget.findViewById(R.id.tv_verificationcode);
+        server.stop();
+        type(forget, R.id.et_usertel, PHONE);
+        click(send);
+        waitUntil(send::isEnabled);
+        assertTrue(ShadowToast.shownToastCount() > 0);
     }
 }

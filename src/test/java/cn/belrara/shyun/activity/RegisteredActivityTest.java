@@ -2,11 +2,13 @@ package cn.belrara.shyun.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,7 +18,11 @@ import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 register with phone, SMS code, password and a recommender. */
@@ -96,5 +102,20 @@ public class RegisteredActivityTest extends AppTestCase {
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
         assertEquals("", Constant.UserId);
+    }
+
+    @Test
+    public void theSendCodeButtonComesBackAfterACountdownSpentAwayAndAfterAFailedRequest() {
+        ActivityController<RegisteredActivity> register = Robolectric.buildActivity(RegisteredActivity.class).setup();
+        View send = register.get().findViewById(R.id.tv_verificationcode);
+        askCode(register.get(), NEW_PHONE, "验证码已发送");
+        register.pause();   // the user reads the SMS
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        register.resume();
+        assertTrue(send.isEnabled());
+
+        server.stop();
+        click(send);
+        waitUntil(send::isEnabled);
     }
 }
