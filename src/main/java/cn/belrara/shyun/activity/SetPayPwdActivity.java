@@ -88,12 +88,12 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView{
         switch (view.getId()) {
             case R.id.tv_verificationcode:
                 httpstate=0;
-                tv_verificationcode.setEnabled(false);
                 phone = tv_phone.getText().toString();
                 if (EmptyUtil.isEmpty(phone)) {
                     ToolUtil.showTip("手机号获取异常");
                     return;
                 }
+                tv_verificationcode.setEnabled(false);
 
                 Map<String,Object> map=new HashMap<>();
                 map.put("phone",phone);
@@ -162,5 +162,11 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView{
     @Override
     public void onFailed(String reason) {
         ToolUtil.showTip("网络链接超时");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        downTimer.cancel();
     }
 }
