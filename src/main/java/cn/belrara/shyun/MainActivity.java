@@ -137,7 +137,6 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
                 break;
             case R.id.radio3:
 
-                state=3;
                 if(!CheckLogin.checkLogin(this)){
                     if(state==2){
                         radio2.setChecked(true);
@@ -157,6 +156,7 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
                         break;
                     }
                 }
+                state=3;
                 if (mainFragment3 == null) {
                     mainFragment3 = new MainFragment3();
                     transaction.add(R.id.fl_content, mainFragment3);
@@ -165,7 +165,6 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
                 break;
             case R.id.radio4:
 
-                state=4;
                 if(!CheckLogin.checkLogin(this)){
                     if(state==2){
                         radio2.setChecked(true);
@@ -185,7 +184,7 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
                         break;
                     }
                 }
-
+                state=4;
                 if (mainFragment4 == null) {
                     mainFragment4 = new MainFragment4();
                     transaction.add(R.id.fl_content, mainFragment4);

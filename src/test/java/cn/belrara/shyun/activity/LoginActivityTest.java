@@ -85,6 +85,18 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aLoggedOutUserOnTheCategoryTabStaysThereWhenCartOrMineAskToLogIn() {
+        chosenCity();
+        MainActivity main = startApp();
+        tab(main, R.id.radio2);
+        for (int asking : new int[] {R.id.radio3, R.id.radio4}) {
+            tab(main, asking);
+            next(main, LoginActivity.class);
+            assertTrue(((RadioButton) main.findViewById(R.id.radio2)).isChecked());
+        }
+    }
+
+    @Test
     public void theLoginScreenChecksItsFieldsAndShowsTheServersRefusal() {
         chosenCity();
         MainActivity main = startApp();
