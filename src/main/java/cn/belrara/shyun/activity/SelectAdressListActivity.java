@@ -208,6 +208,8 @@ public class SelectAdressListActivity extends BaseRecyclerActivity1 implements B
 
     @Override
     public void onFailed(String error) {
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
     /**
