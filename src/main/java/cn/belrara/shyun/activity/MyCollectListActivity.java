@@ -301,7 +301,8 @@ public class MyCollectListActivity extends BaseRecyclerActivity implements BaseV
 
     @Override
     public void onFailed(String message) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
     /**

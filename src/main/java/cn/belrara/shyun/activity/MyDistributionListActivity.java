@@ -136,6 +136,7 @@ public class MyDistributionListActivity extends BaseRecyclerActivity implements 
 
     @Override
     public void onFailed(String message) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

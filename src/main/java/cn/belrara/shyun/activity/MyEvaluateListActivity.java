@@ -20,6 +20,7 @@ import cn.belrara.shyun.myretrofit.bean.GoodsDetialBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.util.EmptyUtil;
+import cn.belrara.shyun.util.ToolUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -153,6 +154,7 @@ public class MyEvaluateListActivity extends  BaseRecyclerActivity implements Bas
 
     @Override
     public void onFailed(String mess) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

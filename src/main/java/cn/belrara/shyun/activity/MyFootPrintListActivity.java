@@ -354,7 +354,8 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
 
     @Override
     public void onFailed(String mess) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
     /**
      * Selects or clears every loaded entry and keeps cid in step. Selecting adds only missing ids,
