@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +37,8 @@ import cn.belrara.shyun.fragment.distribution.MyDistributionFragment2;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -137,6 +140,22 @@ public class MineTabTest extends AppTestCase {
         click(list, R.id.click_all);
         click(list, R.id.click_delete);
         waitUntil(collect::isEmpty);
+    }
+
+    @Test
+    public void myCollectionsOfTheNextPageArriveOnceEachWhenScrolledTo() {
+        List<String> collect = field(user("1"), "collect");
+        collect.addAll(Collections.nCopies(12, "2"));   // a page of 10 and 2 more
+        MainActivity main = startLoggedIn();
+        mineTab(main);
+        click(main, R.id.click_mycollect);
+        MyCollectListActivity list = next(main, MyCollectListActivity.class);
+        waitUntil(() -> list.mAdapter.getItemCount() == 10);
+        list.recyclerView.scrollToPosition(9);
+        waitUntil(() -> list.mAdapter.getItemCount() > 10);
+        list.recyclerView.scrollToPosition(list.mAdapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(12, list.mAdapter.getItemCount());
     }
 
     @Test
