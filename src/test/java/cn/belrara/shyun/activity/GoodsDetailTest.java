@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.belrara.shyun.AppTestCase;
+import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
@@ -120,6 +121,7 @@ public class GoodsDetailTest extends AppTestCase {
     public void aBasicMemberIsSentToTheGiftPackagesAndCanBuyOne() {
         savedUser("13800000001");
         MainActivity main = startApp();
+        waitUntil(() -> !Constant.UserId.isEmpty());
         GoodsClassifyDetailsActivity detail = detail(main, "黄油曲奇", GoodsClassifyDetailsActivity.class);
         click(detail, R.id.addcar);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -80,6 +80,7 @@ public class MineTabTest extends AppTestCase {
     public void aRegularMemberSeesTheUpgradeEntryToTheGiftPackages() {
         savedUser("13800000001");
         MainActivity main = startApp();
+        waitUntil(() -> !Constant.UserId.isEmpty());
         View mine = mineTab(main);
         waitUntil(() -> texts(mine).contains("普通会员"));
         assertFalse(texts(mine).contains("高级会员"));
