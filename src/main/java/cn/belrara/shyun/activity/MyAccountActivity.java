@@ -122,7 +122,8 @@ public class MyAccountActivity extends BaseRecyclerActivity implements BaseView 
 
     @Override
     public void onFailed(String msg) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
 }

@@ -203,6 +203,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
 
     @Override
     public void onFailed(String message) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

@@ -136,6 +136,7 @@ public class MyIntegralActivity extends  BaseRecyclerActivity implements BaseVie
 
     @Override
     public void onFailed(String mess) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

@@ -21,6 +21,7 @@ import cn.belrara.shyun.myretrofit.bean.RecommendRecordBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.util.CheckLogin;
+import cn.belrara.shyun.util.ToolUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -129,7 +130,8 @@ public class MyDistributionFragment1 extends BaseRecyclerFragment  implements Ba
 
     @Override
     public void onFailed(String error) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
     @Override

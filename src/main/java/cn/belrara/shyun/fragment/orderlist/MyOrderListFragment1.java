@@ -222,5 +222,7 @@ public class MyOrderListFragment1 extends BaseRecyclerFragment implements BaseVi
 
     @Override
     public void onFailed(String data) {
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

@@ -204,5 +204,7 @@ public class MyOrderListFragment2 extends BaseRecyclerFragment implements BaseVi
 
     @Override
     public void onFailed(String data) {
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

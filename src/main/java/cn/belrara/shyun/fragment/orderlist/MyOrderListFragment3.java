@@ -205,6 +205,7 @@ public class MyOrderListFragment3 extends BaseRecyclerFragment implements BaseVi
 
     @Override
     public void onFailed(String data) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 }

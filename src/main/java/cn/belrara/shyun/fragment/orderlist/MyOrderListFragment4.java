@@ -212,7 +212,8 @@ public class MyOrderListFragment4 extends BaseRecyclerFragment implements BaseVi
 
     @Override
     public void onFailed(String message) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
 

@@ -216,7 +216,8 @@ public class MyOrderListFragment5 extends BaseRecyclerFragment implements BaseVi
 
     @Override
     public void onFailed(String message) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
 
