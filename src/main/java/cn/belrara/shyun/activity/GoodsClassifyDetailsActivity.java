@@ -68,7 +68,10 @@ import java.util.List;
 import java.util.Map;
 
 public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseView, View.OnClickListener, GoodsClassifyRankAdapter.OnChooseListener {
+    // The spec adapter reads this shared field, so each screen puts its own specs back on resume
     public static KuCunBean.Data GoodsRankData;
+    // This screen's own specs, null until its stock reply
+    private KuCunBean.Data rankData;
     @BindView(R.id.titleContent)
     TextView titleContent;
     @BindView(R.id.toolbar)
@@ -155,6 +158,8 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
     @Override
     protected void onResume() {
         super.onResume();
+        // Another goods' screen may have replaced the shared specs; this goods' own come back.
+        GoodsRankData = rankData;
         //刷新购物车数量
         if (!EmptyUtil.isEmpty(Constant.UserId)) {
             GoodsNums();
@@ -194,8 +199,9 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                 }
                 // A missing combBean blocks adding to the cart only when the product has rank
                 // groups. Products without specs go on to addCar, which sends skuId "0".
+                // Before this goods' specs have come it is refused the same way.
                 if (combBean == null) {
-                    if (GoodsRankData.getRankInfo().size() > 0) {
+                    if (GoodsRankData == null || GoodsRankData.getRankInfo().size() > 0) {
                         ToolUtil.showTip("请选择商品属性");
                         return;
                     }
@@ -678,9 +684,10 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
         } else if (data instanceof KuCunBean) {
             KuCunBean goodsRankBean = (KuCunBean) data;
             if (goodsRankBean.getCode().equals("200")) {
-                // Stored in a static field, so it outlives this activity and is shared with any
-                // other instance of it. check, findChoose and the buy and add paths all read it.
-                GoodsRankData = goodsRankBean.getData();
+                // Stored in a static field, shared with any other instance of this screen, and in
+                // rankData, which onResume puts back. check, findChoose and the buy and add paths
+                // all read it.
+                GoodsRankData = rankData = goodsRankBean.getData();
                 goodsRankAdapter.addendData(goodsRankBean.getData().getRankInfo(), true);
                 if (goodsRankBean.getData().getRankInfo() != null && goodsRankBean.getData().getRankInfo().size() > 0) {
                     if (!EmptyUtil.isEmpty(this.data.getImgd())) {
@@ -878,6 +885,12 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                 if (CheckLogin.checkLogin(GoodsClassifyDetailsActivity.this)) {
                     if (num <= 0) {
                         ToolUtil.showTip("商品数量不能为0");
+                        return;
+                    }
+                    // Without this goods' specs (asked for only after its detail) there is no
+                    // goods to order yet.
+                    if (GoodsRankData == null) {
+                        ToolUtil.showTip("请选择商品属性");
                         return;
                     }
                     // Builds a one-shop, one-item order with scid "0" and sends it to

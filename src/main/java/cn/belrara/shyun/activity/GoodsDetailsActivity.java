@@ -151,8 +151,10 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
     private GoodsDetialBean.Data data;
 
     private int num = 1;
-    //规格数据
+    //规格数据: the spec adapter reads this shared field, so each screen puts its own back on resume
     public static KuCunBean.Data GoodsRankData;
+    // This screen's own specs, null until its stock reply
+    private KuCunBean.Data rankData;
     //choose的判断
     private String choose = "";
     //判断当前组合
@@ -187,6 +189,8 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
     @Override
     protected void onResume() {
         super.onResume();
+        // Another goods' screen may have replaced the shared specs; this goods' own come back.
+        GoodsRankData = rankData;
         // The cart count is refreshed on each resume, and only for a logged-in user.
         if (!EmptyUtil.isEmpty(Constant.UserId)) {
             GoodsNums();
@@ -491,9 +495,9 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
         } else if (data instanceof KuCunBean) {
             KuCunBean kuCunBean = (KuCunBean) data;
             if (kuCunBean.getCode().equals("200")) {
-                // Kept in a static field that check, findChoose and the buy handler read; the
-                // popup logic needs the SKU response to have arrived first.
-                GoodsRankData = kuCunBean.getData();
+                // Kept in a static field that check, findChoose and the buy handler read, and
+                // in rankData for onResume; the popup logic needs the SKU response first.
+                GoodsRankData = rankData = kuCunBean.getData();
                 goodsRankAdapter.addendData(kuCunBean.getData().getRankInfo(), true);
                 if (kuCunBean.getData().getRankInfo() != null && kuCunBean.getData().getRankInfo().size() > 0) {
                     if (!EmptyUtil.isEmpty(this.data.getImgd())) {
@@ -668,6 +672,12 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                 if (CheckLogin.checkLogin(this)) {
                     if (num <= 0) {
                         ToolUtil.showTip("商品数量不能为0");
+                        break;
+                    }
+                    // Without this goods' specs (asked for only after its detail) there is no
+                    // goods to order yet.
+                    if (GoodsRankData == null) {
+                        ToolUtil.showTip("请选择商品属性");
                         break;
                     }
                     List<ConfirmInfoshopJsonBean> lists = new ArrayList<>();

@@ -88,7 +88,10 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
     private ImageView shangpinimage;
     private String choose = "";
     private KuCunBean.Data.RankComb combBean;
+    // The spec adapter reads this shared field, so each screen puts its own specs back on resume
     public static KuCunBean.Data GoodsRankData;
+    // This screen's own specs, null until its stock reply
+    private KuCunBean.Data rankData;
     @BindView(R.id.dibu)
     RelativeLayout dibu;
     private WebView webView;
@@ -128,6 +131,8 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
     @Override
     protected void onResume() {
         super.onResume();
+        // Another goods' screen may have replaced the shared specs; this goods' own come back.
+        GoodsRankData = rankData;
         // The cart count is refreshed on every resume, but only for a logged-in user. This picks
         // up items added on other screens.
         if (!EmptyUtil.isEmpty(Constant.UserId)) {
@@ -489,9 +494,9 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
         } else if (data instanceof KuCunBean) {
             KuCunBean kuCunBean = (KuCunBean) data;
             if (kuCunBean.getCode().equals("200")) {
-                // Stored in a static field, so it is shared by every instance of this screen. The
-                // latest response wins.
-                this.GoodsRankData = kuCunBean.getData();
+                // Stored in a static field, shared by every instance of this screen, and in
+                // rankData, which onResume puts back.
+                this.GoodsRankData = rankData = kuCunBean.getData();
                 // The second argument is passed as true, while the shown code only uses true here.
                 goodsRankAdapter.addendData(kuCunBean.getData().getRankInfo(), true);
 
@@ -680,11 +685,15 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
                 if (CheckLogin.checkLogin(this)) {
                     if (num <= 0) {
                         ToolUtil.showTip("商品数量不能为0");
+                    } else if (GoodsRankData == null) {
+                        // This goods' specs, asked for only after its detail, have not come: there
+                        // is no goods to order yet.
+                        ToolUtil.showTip("请选择商品属性");
                     } else {
                         List<ConfirmInfoshopJsonBean> list = new ArrayList<>();
                         ConfirmInfoshopJsonBean confirmInfoshopJsonBean = new ConfirmInfoshopJsonBean();
-                        // data comes from the goods-detail response. It is null until that
-                        // response succeeds.
+                        // data comes from the goods-detail response, which came before the
+                        // specs.
                         confirmInfoshopJsonBean.setSid(data.getSid());
                         List<ConfirmInfoshopJsonBean.GoodsBean> goods = new ArrayList<>();
                         ConfirmInfoshopJsonBean.GoodsBean goodsBean = new ConfirmInfoshopJsonBean.GoodsBean();

@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,40 @@ public class GoodsDetailTest extends AppTestCase {
         click(popup().findViewById(R.id.buy));
         View confirm = next(pack, ConfirmInfoActivity.class).getWindow().getDecorView();
         waitUntil(() -> texts(confirm).contains("¥399.00") && texts(confirm).contains("会员礼包"));
+    }
+
+    @Test
+    public void buyingBeforeTheGoodsHasComeAsksForItsSpecs() {
+        startLoggedIn();
+        server.stop();
+        for (Class<? extends Activity> screen : List.of(GoodsDetailsActivity.class, GoodsClassifyDetailsActivity.class, ProductPackageDetailsActivity.class)) {
+            ShadowToast.reset();
+            Activity detail = Robolectric.buildActivity(screen, new Intent().putExtra("id", "4")).setup().get();
+            click(detail, R.id.buyNow);
+            click(popup().findViewById(R.id.buy));
+            assertTrue(screen.getSimpleName(), ShadowToast.showedToast("请选择商品属性"));
+        }
+    }
+
+    @Test
+    public void aDetailScreenKeepsItsOwnSpecsWhenAnotherGoodsWasOpenedOverIt() {
+        startLoggedIn();
+        ActivityController<GoodsClassifyDetailsActivity> mask = specsCame("2");
+        mask.pause();
+        specsCame("4").pause();   // 儿童外套, with its colours and sizes
+        mask.resume();
+        click(mask.get(), R.id.addcar);
+        click(popup().findViewById(R.id.addcar));
+        waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The category detail screen of that goods, once its specs have come. */
+    private static ActivityController<GoodsClassifyDetailsActivity> specsCame(String id) {
+        specs(GoodsClassifyDetailsActivity.class, true);
+        ActivityController<GoodsClassifyDetailsActivity> detail =
+                Robolectric.buildActivity(GoodsClassifyDetailsActivity.class, new Intent().putExtra("id", id)).setup();
+        waitUntil(() -> specs(GoodsClassifyDetailsActivity.class, false) != null);
+        return detail;
     }
 
     /** Taps the goods shown under that title on the screen and opens the detail screen it routes to. */
