@@ -630,8 +630,8 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                 Glide.with(this).load(this.data.getCountryicon()).into(countryicon);
                 countryname.setText(this.data.getCountryname());
                 // A price range such as "10-20" estimates tax from its lower bound only: tax "0.1"
-                // with "10-20" gives 0.1 × 10, shown to 2 places.
-                if (this.data.getPrice().contains("-")) {
+                // with "10-20" gives 0.1 × 10, shown to 2 places. Without a price the estimate is 0.
+                if (!TextUtils.isEmpty(this.data.getPrice()) && this.data.getPrice().contains("-")) {
                     String[] split = this.data.getPrice().split("-");
                     if (EmptyUtil.isEmpty(this.data.getTax())) {
                         tax.setText("预计 ¥ 0");
@@ -639,7 +639,7 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                         tax.setText("预计 ¥ " + BigDecimalUtils.mul(this.data.getTax(), split[0], 2));
                     }
                 } else {
-                    if (EmptyUtil.isEmpty(this.data.getTax())) {
+                    if (EmptyUtil.isEmpty(this.data.getTax()) || TextUtils.isEmpty(this.data.getPrice())) {
                         tax.setText("预计 ¥ 0");
                     } else {
                         tax.setText("预计 ¥ " + BigDecimalUtils.mul(this.data.getTax(), this.data.getPrice(), 2));
@@ -706,7 +706,7 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                 } else {
                     // With no rank groups, the popup shows the first banner image and the base
                     // price.
-                    if (this.data.getImgd().size() != 0) {
+                    if (!EmptyUtil.isEmpty(this.data.getImgd())) {
                         Glide.with(GoodsClassifyDetailsActivity.this).load(this.data.getImgd().get(0)).into(shangpinimage);
                     }
                     price.setText("￥" + this.data.getPrice());

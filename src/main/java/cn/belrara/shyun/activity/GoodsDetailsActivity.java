@@ -456,8 +456,8 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                 Glide.with(this).load(this.data.getCountryicon()).into(countryicon);
                 countryname.setText(this.data.getCountryname());
                 // A price like "10-20" is a range; the estimated tax is computed from the lower
-                // bound, prices[0].
-                if (((GoodsDetialBean) data).getData().getPrice().contains("-")) {
+                // bound, prices[0]. Without a price the estimate is 0.
+                if (!TextUtils.isEmpty(this.data.getPrice()) && ((GoodsDetialBean) data).getData().getPrice().contains("-")) {
                     String[] prices = ((GoodsDetialBean) data).getData().getPrice().split("-");
                     if (EmptyUtil.isEmpty(this.data.getTax())) {
                         tax.setText("预计 ¥" + " 0");
@@ -467,7 +467,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                         tax.setText("预计 ¥" + " " + BigDecimalUtils.mul(((GoodsDetialBean) data).getData().getTax(), prices[0], 2));
                     }
                 } else {
-                    if (EmptyUtil.isEmpty(this.data.getTax())) {
+                    if (EmptyUtil.isEmpty(this.data.getTax()) || TextUtils.isEmpty(this.data.getPrice())) {
                         tax.setText("预计 ¥" + " 0");
                     } else {
                         tax.setText("预计 ¥" + " " + BigDecimalUtils.mul(((GoodsDetialBean) data).getData().getTax(), ((GoodsDetialBean) data).getData().getPrice(), 2));
@@ -516,7 +516,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                         chima.setText("请选择  " + kuCunBean.getData().getRankInfo().get(0).getRankName());
                     }
                 } else {
-                    if (this.data.getImgd().size() != 0)
+                    if (!EmptyUtil.isEmpty(this.data.getImgd()))
                         Glide.with(this).load(this.data.getImgd().get(0)).into(shangpinimage);
                     price.setText("￥" + this.data.getPrice());
                 }

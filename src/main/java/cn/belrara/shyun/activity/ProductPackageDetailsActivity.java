@@ -517,9 +517,8 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
                     }
 
                 } else {
-                    // When there are no rank groups, getImgd() is used without a null check,
-                    // unlike the branch above.
-                    if (this.data.getImgd().size() != 0) {
+                    // When there are no rank groups, the first banner image is shown, if any.
+                    if (!EmptyUtil.isEmpty(this.data.getImgd())) {
                         Glide.with(this).load(this.data.getImgd().get(0)).into(shangpinimage);
                     }
                     price.setText("￥" + this.data.getPrice());
