@@ -737,6 +737,11 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                     GoodsNums();
                 }
             } else {
+                // A refused collect leaves the goods as collected or not as it was.
+                if (http_state == 1) {
+                    Collection = Collection.equals("1") ? "0" : "1";
+                    http_state = -1;
+                }
                 ToolUtil.showTip(baseBean.getMessage());
             }
         } else if (data instanceof GoodsNumsBean) {
