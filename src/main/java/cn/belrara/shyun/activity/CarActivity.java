@@ -24,10 +24,13 @@ public class CarActivity extends NoTitleBaseActivty {
         super.initView();
 
         // The transaction runs after the base initView, so frameLay must exist in activity_car.
+        // A recreated screen has its fragment back from the fragment manager already.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         mainFragment3 = MainFragment3.getInstance(true);
 
-        ft.add(R.id.frameLay, mainFragment3);
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLay) == null) {
+            ft.add(R.id.frameLay, mainFragment3);
+        }
         ft.commit();
 
     }

@@ -16,6 +16,7 @@ import cn.belrara.shyun.AppTestCase;
 import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
+import cn.belrara.shyun.fragment.main.MainFragment3;
 
 import java.util.Calendar;
 import java.util.List;
@@ -159,6 +160,14 @@ public class GoodsDetailTest extends AppTestCase {
         click(mask.get(), R.id.addcar);
         click(popup().findViewById(R.id.addcar));
         waitUntil(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCartScreenShowsOneCartAfterItIsRecreated() {
+        startLoggedIn();
+        ActivityController<CarActivity> car = Robolectric.buildActivity(CarActivity.class).setup();
+        car.recreate();
+        assertEquals(1, car.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment3).count());
     }
 
     /** The category detail screen of that goods, once its specs have come. */
