@@ -115,19 +115,19 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
     private String totalfreight = "0";//总运费
     private String totaltax = "0";//总税
     /**
-     * Both are sent at submit; they are set from the CanUseScoreBean reply and become "0" and
-     * "0.00" when the toggle is switched off.
+     * Both are sent at submit; they start as no deduction, are set from the CanUseScoreBean reply
+     * and become "0" and "0.00" when the toggle is switched off.
      */
-    private String scoreCount; //可用积分数
-    private String scoreMoney; //可用积分抵扣金额
+    private String scoreCount = "0"; //可用积分数
+    private String scoreMoney = "0.00"; //可用积分抵扣金额
     /**
      * Multiplied with the payable total to show the points earned; keeps "0" until the
      * ConfirmInfoBean reply replaces it.
      */
     private String presentScore = "0"; //积分比例
     /**
-     * Payable amount sent at submit: goods plus freight plus tax, minus scoreMoney when a
-     * deduction applies.
+     * Payable amount sent at submit: goods plus freight plus tax, set by the ConfirmInfoBean
+     * reply, minus scoreMoney when a deduction applies.
      */
     private String total; //总金额
     private String tax; //传回接口的参数，总税
@@ -188,6 +188,10 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
+                // Without the confirmation reply there are no goods to order.
+                if (shopListBeans == null) {
+                    return;
+                }
                 // Without an address the order request is not built at all.
                 if (EmptyUtil.isEmpty(addressBean)) {
                     ToolUtil.showTip("请选择地址");
@@ -311,8 +315,11 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                 tv_totalmoney.setText("¥" + totalmoney);
                 tv_totalfreight.setText("+ ¥" + totalfreight);
                 tv_totaltax.setText("+ ¥" + totaltax);
-                // Copies the summed tax for the submit request.
+                // Copies the summed tax for the submit request, and the full total, which stands
+                // until the points reply takes its deduction off.
                 tax = totaltax + "";
+                total = BigDecimalUtils.add(BigDecimalUtils.add(totalmoney,totalfreight,2),totaltax,2);
+                totalprice.setText("¥" + total);
                 presentScore=confirmInfoBean.getData().presentScore;
                 // Points are queried only now, because their reply is combined with the sums
                 // above.
@@ -400,6 +407,8 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                         }
                     }
                 });
+            } else {
+                ToolUtil.showTip(data.getMessage());
             }
         } else if (model instanceof ConfirmOrderBean) {
             ConfirmOrderBean confirmOrderBean = (ConfirmOrderBean) model;

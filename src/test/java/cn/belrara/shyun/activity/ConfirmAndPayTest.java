@@ -2,6 +2,7 @@ package cn.belrara.shyun.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import cn.belrara.shyun.R;
 import cn.belrara.shyun.dialog.SercurityDialog;
 import cn.belrara.shyun.wxapi.WXPayEntryActivity;
 
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.List;
@@ -72,6 +74,28 @@ public class ConfirmAndPayTest extends AppTestCase {
         shadowOf(confirm).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertTrue(texts(screen).containsAll(List.of("李四", "上海市上海市徐汇区南京东路1号")));
         assertTrue(texts(submit().get().getWindow().getDecorView()).contains("¥ 105.10"));
+    }
+
+    @Test
+    public void anOrderIsSubmittedAtItsFullPriceWhenThePointsCouldNotBeHad() {
+        address("张三", "310101");
+        JsonObject config = state("config");
+        config.addProperty("scoreValue", "0");   // the points reply fails
+        View screen = confirm("2", "1");
+        config.addProperty("scoreValue", "0.01");
+        assertTrue(texts(screen).contains("¥107.10"));
+        assertTrue(texts(submit().get().getWindow().getDecorView()).contains("¥ 107.10"));
+    }
+
+    @Test
+    public void nothingIsOrderedWhenTheGoodsToConfirmNeverCame() {
+        server.stop();
+        confirm = Robolectric.buildActivity(ConfirmInfoActivity.class, new Intent().putExtra("shop", "[]")).setup().get();
+        waitUntil(() -> "网络链接超时".equals(ShadowToast.getTextOfLatestToast()));
+        click(confirm, R.id.addaddress_Layout);
+        shadowOf(confirm).receiveResult(started(confirm), 200, new Intent().putExtra("id", "1"));
+        click(confirm, R.id.tv_submit);
+        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
     @Test
@@ -175,7 +199,7 @@ public class ConfirmAndPayTest extends AppTestCase {
         click(cart.findViewById(R.id.button_lijigou_mai));
         confirm = next(main, ConfirmInfoActivity.class);
         View screen = confirm.getWindow().getDecorView();
-        waitUntil(() -> texts(screen).toString().contains("订单完成后可获得"));
+        waitUntil(() -> texts(screen).toString().contains("订单完成后可获得") || "网络链接超时".equals(ShadowToast.getTextOfLatestToast()));
         return screen;
     }
 
