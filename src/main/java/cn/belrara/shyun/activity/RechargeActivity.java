@@ -93,7 +93,7 @@ public class RechargeActivity extends BaseActivty implements BaseView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The minimum is requested once per creation, and the dialog stays up until that reply
-        // hides it in onSuccess.
+        // hides it in onSuccess, or a failure in onFailed.
         Map<String, Object> map = new HashMap<>();
         map.put("uid", Constant.UserId);
         myPresenter.MinRecharge(map);
@@ -144,8 +144,9 @@ public class RechargeActivity extends BaseActivty implements BaseView {
                     return;
                 }
                 // Both values are parsed as decimals. With minimum "10" and input "5", 10 > 5, so
-                // a tip is shown and no order is requested; input "10" passes.
-                if (Double.parseDouble(minmoney) > Double.parseDouble(money)) {
+                // a tip is shown and no order is requested; input "10" passes. Without the minimum
+                // the server alone checks it.
+                if (!EmptyUtil.isEmpty(minmoney) && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
                     ToolUtil.showTip("请输入大于最低充值金额");
                     return;
                 }
@@ -325,6 +326,7 @@ public class RechargeActivity extends BaseActivty implements BaseView {
     @Override
     public void onFailed(String msg) {
         // Every failure shows the same timeout tip, whatever msg holds.
+        alertDialogUtil.hide();
         ToolUtil.showTip("网络链接超时");
     }
 

@@ -180,7 +180,8 @@ public class SelectPayActivity extends NoBackBaseActivty implements BaseView {
                     map.put("oid", getIntent().getStringExtra("id"));
                     myPresenter.OrderWechatpaySignature(map);
                 }else if (yue.isChecked()){
-                    if (Double.parseDouble(paymoney)>Double.parseDouble(canusebalance)){
+                    // Without the order's pay info the server alone checks the balance.
+                    if (!EmptyUtil.isEmpty(paymoney) && Double.parseDouble(paymoney)>Double.parseDouble(canusebalance)){
                         ToolUtil.showTip("余额不足");
                         return;
                     }
@@ -390,6 +391,7 @@ public class SelectPayActivity extends NoBackBaseActivty implements BaseView {
 
     @Override
     public void onFailed(String reason) {
+        alertDialogUtil.hide();
         ToolUtil.showTip("网络链接超时");
     }
 }

@@ -137,6 +137,15 @@ public class ConfirmAndPayTest extends AppTestCase {
     }
 
     @Test
+    public void theBalanceIsLeftToTheServerWhenThePayInfoDidNotCome() {
+        startLoggedIn();
+        SelectPayActivity pay = Robolectric.buildActivity(SelectPayActivity.class, new Intent().putExtra("id", "0")).setup().get();
+        click(pay, R.id.yuely);
+        click(pay, R.id.click_pay);   // no such order: its pay info is refused
+        opened(pay, SetPayPwdActivity.class);
+    }
+
+    @Test
     public void anAlipayPaymentIsCheckedWithTheServerWhichSaysUnpaid() {
         address("张三", "310101");
         confirm("2", "1");

@@ -21,7 +21,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My account, from the Mine tab: the balance and its history, recharging and withdrawing. */
@@ -123,17 +122,13 @@ public class MyAccountActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aRechargeScreenLeftWithItsLoadFailedLeavesTheNextOneItsLoadingDialog() {
-        MyAccountActivity account = account().get();
+    public void aRechargeIsStillAskedForWhenTheMinimumCouldNotBeHad() {
         server.stop();
-        click(account, R.id.click_recharge);
-        RechargeActivity first = next(account, RechargeActivity.class);
-        waitUntil(() -> "网络链接超时".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowDialog.getLatestDialog().cancel();   // back, and back again
-        first.finish();
-        click(account, R.id.click_recharge);
-        next(account, RechargeActivity.class);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("50");
+        click(recharge, R.id.click_recharge);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);   // the order's request failed as well
     }
 
     private static ActivityController<MyAccountActivity> account() {
