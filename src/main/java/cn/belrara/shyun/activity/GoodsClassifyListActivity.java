@@ -93,7 +93,8 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
      */
     private List<LikeBean.Data> data=new ArrayList<>();
     private MyPresenter myPresenter=new MyPresenter(this);
-    private GoodsClassifyListAdapter goodsClassifyListAdapter;
+    // An empty one until the first goods reply, so the grid/list toggle always has one to tell
+    private GoodsClassifyListAdapter goodsClassifyListAdapter=new GoodsClassifyListAdapter(data,this);
     /**
      * Passed to the adapter through setType and used to choose between a two-column grid and a
      * single-column list.
@@ -239,7 +240,8 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
                 GoodsList(categoryId,searchKey,sort,priceFilter,otherfFlter1,page);
                 break;
             case R.id.bt_sort4:
-                // drawer is assigned only after the filter groups load successfully in onSuccess.
+                // drawer is assigned only after the filter groups load successfully in onSuccess;
+                // until then the tap opens nothing.
                 openMenu();
                 break;
         }
@@ -310,7 +312,8 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
      * 打开右边的滑动
      */
     public void openMenu() {
-        drawer.openDrawer(Gravity.END);
+        if(drawer!=null)
+            drawer.openDrawer(Gravity.END);
     }
 
 
@@ -345,13 +348,15 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
                             // With only a minimum, the filter is just that value: min "10" gives
                             // "10". With only a maximum, it becomes "0,max": max "50" gives
                             // "0,50". With both, it becomes "min,max". When both are empty,
-                            // priceFilter keeps its previous value.
+                            // there is no price filter.
                             if (TextUtils.isEmpty(maxPrice) && !TextUtils.isEmpty(minPrice) ) {
                                 priceFilter = minPrice;
                             } else if (!TextUtils.isEmpty(maxPrice) && TextUtils.isEmpty(minPrice) ) {
                                 priceFilter = "0" + "," + maxPrice;
                             }else if (!TextUtils.isEmpty(maxPrice) && !TextUtils.isEmpty(minPrice) ) {
                                 priceFilter = minPrice + "," + maxPrice;
+                            }else {
+                                priceFilter = "";
                             }
                             // Each group with selected values becomes "groupId:valueId,valueId",
                             // and groups are joined with "|". For example, group a with values 1

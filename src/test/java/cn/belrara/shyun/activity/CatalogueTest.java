@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,6 +147,7 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_top).getVisibility());
         tap(list, "补水面膜 10片");
         assertEquals("2", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
+
     }
 
     @Test
@@ -251,11 +253,19 @@ public class CatalogueTest extends AppTestCase {
         waitUntil(() -> !texts(screen).contains("保湿面霜") && texts(screen).contains("补水面膜 10片"));
         filterPrice(list, "90", "200");
         waitUntil(() -> !texts(screen).contains("补水面膜 10片") && texts(screen).contains("保湿面霜"));
-        filterPrice(list, "", "");   // both empty: the last range stays
-        click(list, R.id.bt_sort2);
+        filterPrice(list, "", "");   // both empty: no price filter
+        waitUntil(() -> texts(screen).contains("保湿面霜") && texts(screen).contains("补水面膜 10片"));
+    }
+
+    @Test
+    public void theFilterAndLayoutButtonsWorkBeforeTheListHasCome() {
+        server.stop();
+        GoodsClassifyListActivity list = Robolectric.buildActivity(GoodsClassifyListActivity.class,
+                new Intent().putExtra("searchkey", "面")).setup().get();
         waitUntil(() -> list.findViewById(R.id.load_icon).getVisibility() == View.GONE);
-        assertTrue(texts(screen).contains("保湿面霜"));
-        assertFalse(texts(screen).contains("补水面膜 10片"));
+        click(list, R.id.bt_sort4);
+        click(list, R.id.titleright);
+        assertFalse(((RecyclerView) list.findViewById(R.id.recyclerView)).getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
