@@ -13,6 +13,7 @@ import cn.belrara.shyun.myretrofit.bean.LikeBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.util.EmptyUtil;
+import cn.belrara.shyun.util.ToolUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -75,7 +76,9 @@ public class HotMarketListActivity extends BaseRecyclerActivity implements BaseV
 
     @Override
     public void onFailed(String error) {
-
+        // A failed page may be asked for again at the next scroll to the end.
+        ToolUtil.showTip(error);
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -97,10 +100,16 @@ public class HotMarketListActivity extends BaseRecyclerActivity implements BaseV
                 } else {
                     mAdapter.loadMoreEnd();
                 }
+            } else {
+                ToolUtil.showTip(bean.getMessage());
+                mAdapter.loadMoreComplete();
             }
         } else if (t instanceof GoodsDetialBean) {
             GoodsDetialBean bean = (GoodsDetialBean) t;
-            if (bean.getData().getType().equals("1")) {
+            // A refused detail, such as for a goods taken off the list, has no data to open.
+            if (!bean.getCode().equals("200")) {
+                ToolUtil.showTip(bean.getMessage());
+            } else if (bean.getData().getType().equals("1")) {
                 Intent intent = new Intent(this, GoodsClassifyDetailsActivity.class);
                 intent.putExtra("id", gid);
                 intent.putExtra("url", bean.getData().getSketchUrl());

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,6 +149,9 @@ public class CatalogueTest extends AppTestCase {
         tap(list, "补水面膜 10片");
         assertEquals("2", started(GoodsClassifyDetailsActivity.class).getStringExtra("id"));
 
+        ((Map<?, ?>) state("goods")).remove("2");   // taken off the shop
+        tap(list, "补水面膜 10片");
+        waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
