@@ -96,6 +96,7 @@ public class SearchActivity extends NoTitleBaseActivty implements View.OnClickLi
                     values.put("title", title);
                     //插入到数据库中
                     db.insert("search_data", null, values);
+                    dbHelper.close();
 
                     Intent intent=new Intent(SearchActivity.this,GoodsClassifyListActivity.class);
                     intent.putExtra("searchkey",title);
@@ -118,6 +119,8 @@ public class SearchActivity extends NoTitleBaseActivty implements View.OnClickLi
             String title = cursor.getString(cursor.getColumnIndex("title"));
             titlelist.add(title);
         }
+        cursor.close();
+        dbHelper.close();
         // initEvent attaches the clear-history listener before the tags are drawn.
         initEvent();
         initHistoryTag(titlelist);
@@ -148,6 +151,8 @@ public class SearchActivity extends NoTitleBaseActivty implements View.OnClickLi
                     String title = mycursor.getString(mycursor.getColumnIndex("title"));
                     titlelist.add(title);
                 }
+                mycursor.close();
+                dbHelper.close();
                 initHistoryTag(titlelist);
                 break;
         }
@@ -191,6 +196,7 @@ public class SearchActivity extends NoTitleBaseActivty implements View.OnClickLi
                 values.put("title", list.get(position));
                 //插入到数据库中
                 db.insert("search_data", null, values);
+                dbHelper.close();
 
                 Intent intent=new Intent(SearchActivity.this,GoodsClassifyListActivity.class);
                 intent.putExtra("searchkey",list.get(position));
