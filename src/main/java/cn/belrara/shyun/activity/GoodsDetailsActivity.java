@@ -155,6 +155,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
     public static KuCunBean.Data GoodsRankData;
     // This screen's own specs, null until its stock reply
     private KuCunBean.Data rankData;
+    private CountDownTimer countDownTimer;
     //choose的判断
     private String choose = "";
     //判断当前组合
@@ -185,6 +186,12 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
         initWeb(getIntent().getStringExtra("url"));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 
     @Override
     protected void onResume() {
@@ -429,9 +436,9 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                     // interval throws here.
                     int lastTime = Integer.valueOf(this.data.getRushInfo().getInterval()) * 1000;
                     interval.setText(DateUtil.ms2HMS(lastTime));
-                    // The timer is started and not kept, so it keeps ticking at one-second steps
-                    // until it reaches zero.
-                    new CountDownTimer(lastTime, 1000) {
+                    // The timer ticks at one-second steps until it reaches zero or the screen
+                    // closes.
+                    countDownTimer = new CountDownTimer(lastTime, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
