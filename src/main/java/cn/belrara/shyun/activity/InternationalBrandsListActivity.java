@@ -10,6 +10,7 @@ import cn.belrara.shyun.base.HorizontaBaseRecyclerActivity;
 import cn.belrara.shyun.myretrofit.bean.LikeBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
+import cn.belrara.shyun.util.ToolUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -65,7 +66,8 @@ public class InternationalBrandsListActivity extends HorizontaBaseRecyclerActivi
 
     @Override
     public void onFailed(String error) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
     @Override

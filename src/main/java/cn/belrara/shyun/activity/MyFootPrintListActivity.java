@@ -329,7 +329,10 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
             GoodsDetialBean g = (GoodsDetialBean) bean;
             // Type "1" opens the classify detail and "2" the package detail. Any other type opens
             // the plain goods detail. Each screen gets the stored gid and the sketch url.
-            if(g.getData().getType().equals("1")){
+            // A refused detail, such as for a goods taken off the shop, has no data to open.
+            if(!g.getCode().equals("200")){
+                ToolUtil.showTip(g.getMessage());
+            }else if(g.getData().getType().equals("1")){
                 Intent intent=new Intent(MyFootPrintListActivity.this,
                         GoodsClassifyDetailsActivity.class);
                 intent.putExtra("id",gid);

@@ -20,6 +20,7 @@ import cn.belrara.shyun.myretrofit.bean.GoodsDetialBean;
 import cn.belrara.shyun.myretrofit.bean.LikeBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
+import cn.belrara.shyun.util.ToolUtil;
 import cn.belrara.shyun.util.EmptyUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -161,7 +162,8 @@ public class ProductPackageActivity extends HorizontaBaseRecyclerActivity implem
 
     @Override
     public void onFailed(String msg) {
-
+        mAdapter.loadMoreComplete();
+        ToolUtil.showTip("网络链接超时");
     }
 
     @Override

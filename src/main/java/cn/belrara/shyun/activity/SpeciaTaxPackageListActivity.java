@@ -13,6 +13,7 @@ import cn.belrara.shyun.myretrofit.bean.LikeBean;
 import cn.belrara.shyun.myretrofit.present.MyPresenter;
 import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.util.EmptyUtil;
+import cn.belrara.shyun.util.ToolUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -90,7 +91,9 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
 
     @Override
     public void onFailed(String error) {
-
+        // A failed page may be asked for again at the next scroll to the end.
+        ToolUtil.showTip(error);
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -112,11 +115,18 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
                 } else {
                     mAdapter.loadMoreEnd();
                 }
+            } else {
+                ToolUtil.showTip(bean.getMessage());
+                mAdapter.loadMoreComplete();
             }
         } else if (t instanceof GoodsDetialBean) {
             GoodsDetialBean bean = (GoodsDetialBean) t;
             Intent intent;
-            if (bean.getData().getType().equals("1")) {
+            // A refused detail, such as for a goods taken off the list, has no data to open.
+            if (!bean.getCode().equals("200")) {
+                ToolUtil.showTip(bean.getMessage());
+                return;
+            } else if (bean.getData().getType().equals("1")) {
                 intent = new Intent(this, GoodsClassifyDetailsActivity.class);
             } else if (bean.getData().getType().equals("2")) {
                 intent = new Intent(this, ProductPackageDetailsActivity.class);
