@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -38,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import stubserver.StubServer;
 
@@ -199,14 +203,25 @@ public abstract class AppTestCase {
         return map;
     }
 
-    /** The view of the screen's page (fragment) of that class. */
-    protected static View page(FragmentActivity screen, Class<? extends Fragment> page) {
+    /** The screen's page (fragment) of that class. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> page) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                return fragment.getView();
+                return page.cast(fragment);
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** The view of the screen's page (fragment) of that class. */
+    protected static View page(FragmentActivity screen, Class<? extends Fragment> page) {
+        return fragment(screen, page).getView();
+    }
+
+    /** Waits until every request that the screen's or page's presenter has sent is answered. */
+    protected static void answered(Object screen) {
+        CompositeSubscription requests = field(field(screen, "myPresenter"), "mCompositeSubscription");
+        waitUntil(() -> AppTestCase.<Set<Subscription>>field(requests, "subscriptions").stream().allMatch(Subscription::isUnsubscribed));
     }
 
     /** Adds an address in Shanghai for the seeded user, as the add-address screen does. */

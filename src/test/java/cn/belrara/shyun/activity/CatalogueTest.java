@@ -184,9 +184,11 @@ public class CatalogueTest extends AppTestCase {
         RadioGroup sections = sale.findViewById(R.id.rg_section);
         waitUntil(() -> texts(screen).contains("马上抢") && sections.getCheckedRadioButtonId() != -1);
         assertEquals(now, ((RadioButton) sale.findViewById(sections.getCheckedRadioButtonId())).getText().toString());
+        answered(sale);   // the section on now and its next page
         clickText(screen, "00:00");
         waitUntil(() -> texts(screen).contains("已抢购40%"));
         assertTrue(texts(screen).containsAll(Arrays.asList("限时抢购 抹茶饼干", "10:00", "20:00", "￥29.90")));
+        answered(sale);
         clickText(screen, "20:00");
         waitUntil(() -> texts(screen).contains("黄油曲奇"));
         String state = hour < 20 ? "即将开始" : "马上抢";

@@ -16,14 +16,9 @@ import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 
-import java.util.Set;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
 
 /** J1 log in on start from the saved phone and password; J2 log in on the login screen. */
 public class LoginActivityTest extends AppTestCase {
@@ -58,8 +53,7 @@ public class LoginActivityTest extends AppTestCase {
     public void aSavedPasswordThatNoLongerHoldsLeavesTheUserLoggedOut() {
         chosenCity().edit().putString("UserPhone", PHONE).putString("UserPwd", md5("654321")).commit();
         MainActivity main = startApp();
-        CompositeSubscription requests = field(field(main, "myPresenter"), "mCompositeSubscription");
-        waitUntil(() -> AppTestCase.<Set<Subscription>>field(requests, "subscriptions").stream().allMatch(Subscription::isUnsubscribed));   // refused
+        answered(main);   // refused
         shadowOf(main).clearNextStartedActivities();
         tab(main, R.id.radio4);
         next(main, LoginActivity.class);

@@ -56,6 +56,7 @@ public class MyAdressListActivityTest extends AppTestCase {
         for (int i = 0; i < 11; i++) address("张三" + i, "310101");
         open("张三0");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        answered(addresses.get());   // both the screen's first loads
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(9);
         waitUntil(() -> rows.getAdapter().getItemCount() == 11);

@@ -247,7 +247,9 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
     public void theOrdersOfTheSecondPageArriveWhenScrolledTo() {
         MainActivity main = startLoggedIn();
         for (int i = 0; i < 11; i++) placeOrder("2");
-        RecyclerView all = page(openOrders(main, R.id.click_allorder), MyOrderListFragment1.class).findViewById(R.id.recyclerView);
+        MyOrderListFragment1 fragment = fragment(openOrders(main, R.id.click_allorder), MyOrderListFragment1.class);
+        RecyclerView all = fragment.getView().findViewById(R.id.recyclerView);
+        answered(fragment);   // both the page's first loads
         waitUntil(() -> all.getAdapter().getItemCount() == 10);
         all.scrollToPosition(9);
         waitUntil(() -> all.getAdapter().getItemCount() == 11);

@@ -230,7 +230,9 @@ public class MineTabTest extends AppTestCase {
         MainActivity main = startLoggedIn();
         mineTab(main);
         click(main, R.id.click_mydistribution);
-        RecyclerView regular = page(next(main, MyDistributionListActivity1.class), MyDistributionFragment1.class).findViewById(R.id.recyclerView);
+        MyDistributionFragment1 fragment = fragment(next(main, MyDistributionListActivity1.class), MyDistributionFragment1.class);
+        RecyclerView regular = fragment.getView().findViewById(R.id.recyclerView);
+        answered(fragment);   // both the page's first loads
         waitUntil(() -> regular.getAdapter().getItemCount() == 10);
         regular.scrollToPosition(9);
         waitUntil(() -> regular.getAdapter().getItemCount() == 11);
