@@ -145,9 +145,15 @@ public class RechargeActivity extends BaseActivty implements BaseView {
                 }
                 // Both values are parsed as decimals. With minimum "10" and input "5", 10 > 5, so
                 // a tip is shown and no order is requested; input "10" passes. Without the minimum
-                // the server alone checks it.
-                if (!EmptyUtil.isEmpty(minmoney) && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
-                    ToolUtil.showTip("请输入大于最低充值金额");
+                // the server alone checks it. An amount that is no number, such as ".", gets its
+                // own tip.
+                try {
+                    if (!EmptyUtil.isEmpty(minmoney) && Double.parseDouble(minmoney) > Double.parseDouble(money)) {
+                        ToolUtil.showTip("请输入大于最低充值金额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToolUtil.showTip("请输入正确的充值金额");
                     return;
                 }
                 // The same uid and money pair goes to the endpoint that matches type, and the

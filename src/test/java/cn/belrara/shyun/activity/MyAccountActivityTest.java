@@ -119,6 +119,9 @@ public class MyAccountActivityTest extends AppTestCase {
         ((EditText) recharge.findViewById(R.id.et_money)).setText("0.5");
         click(recharge, R.id.click_recharge);
         assertEquals("请输入大于最低充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(R.id.et_money)).setText(".");
+        click(recharge, R.id.click_recharge);
+        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
