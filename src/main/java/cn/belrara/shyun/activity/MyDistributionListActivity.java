@@ -106,6 +106,7 @@ public class MyDistributionListActivity extends BaseRecyclerActivity implements 
                 // mirror list and the adapter.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data = new ArrayList<>();
+                    currentPage = 1;
                     data.addAll(bean.getData());
                     mAdapter.setNewData(bean.getData());
                 } else {
