@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,7 +95,12 @@ public abstract class AppTestCase {
 
     /** Starts the app with a saved user and waits until it has logged in. */
     protected static MainActivity startLoggedIn() {
-        savedUser(PHONE);
+        return startLoggedIn(PHONE);
+    }
+
+    /** Starts the app with that saved user and waits until it has logged in. */
+    protected static MainActivity startLoggedIn(String phone) {
+        savedUser(phone);
         MainActivity main = startApp();
         waitUntil(() -> !Constant.UserId.isEmpty());
         return main;
@@ -222,6 +228,14 @@ public abstract class AppTestCase {
     protected static void answered(Object screen) {
         CompositeSubscription requests = field(field(screen, "myPresenter"), "mCompositeSubscription");
         waitUntil(() -> AppTestCase.<Set<Subscription>>field(requests, "subscriptions").stream().allMatch(Subscription::isUnsubscribed));
+    }
+
+    /** Once the screen's first loads are answered with a page of 10 rows, scrolls to its end and waits for row 11. */
+    protected static void secondPage(Object screen, RecyclerView rows) {
+        answered(screen);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     /** Adds an address in Shanghai for the seeded user, as the add-address screen does. */

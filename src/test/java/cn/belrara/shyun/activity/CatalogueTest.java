@@ -321,9 +321,7 @@ public class CatalogueTest extends AppTestCase {
 
     @Test
     public void theUpgradeEntryOpensTheGiftPackages() {
-        savedUser("13800000001");
-        MainActivity main = startApp();
-        waitUntil(() -> !Constant.UserId.isEmpty());
+        MainActivity main = startLoggedIn("13800000001");
         tab(main, R.id.radio4);
         waitUntil(() -> main.findViewById(R.id.click_upgrade).isShown());
         click(main, R.id.click_upgrade);

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.belrara.shyun.AppTestCase;
-import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.MainActivity;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.fragment.main.MainFragment3;
@@ -121,9 +120,7 @@ public class GoodsDetailTest extends AppTestCase {
 
     @Test
     public void aBasicMemberIsSentToTheGiftPackagesAndCanBuyOne() {
-        savedUser("13800000001");
-        MainActivity main = startApp();
-        waitUntil(() -> !Constant.UserId.isEmpty());
+        MainActivity main = startLoggedIn("13800000001");
         GoodsClassifyDetailsActivity detail = detail(main, "黄油曲奇", GoodsClassifyDetailsActivity.class);
         click(detail, R.id.addcar);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,11 +54,7 @@ public class MyAdressListActivityTest extends AppTestCase {
     public void theSecondPageOfAddressesArrivesWhenScrolledTo() {
         for (int i = 0; i < 11; i++) address("张三" + i, "310101");
         open("张三0");
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        answered(addresses.get());   // both the screen's first loads
-        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
-        rows.scrollToPosition(9);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+        secondPage(addresses.get(), list.findViewById(R.id.recyclerView));   // after both the screen's first loads
     }
 
     @Test

@@ -86,6 +86,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         MyOrderListActivity orders = openOrders(main, R.id.click_nopay);
         View toPay = page(orders, MyOrderListFragment2.class);
         waitUntil(() -> texts(toPay).contains("补水面膜 10片"));
+        answered(fragment(orders, MyOrderListFragment2.class));   // the tab's first loads, before it is acted on
         clickText(toPay, "取消订单");
         clickText(dialog(), "取消");   // the dialog's own cancel: nothing is sent
         assertEquals("确认取消订单", texts(dialog()).get(0));
@@ -97,6 +98,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         orders.viewPager.setCurrentItem(3);
         View toReceive = page(orders, MyOrderListFragment4.class);
         waitUntil(() -> texts(toReceive).contains("黄油曲奇"));
+        answered(fragment(orders, MyOrderListFragment4.class));
         clickText(toReceive, "确认收货");
         assertEquals("是否确认收货", texts(dialog()).get(0));
         clickText(dialog(), "确定");
@@ -109,6 +111,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         orders.viewPager.setCurrentItem(0);
         View all = page(orders, MyOrderListFragment1.class);
         waitUntil(() -> texts(all).contains("已取消"));
+        answered(fragment(orders, MyOrderListFragment1.class));
         clickText(all, "删除订单");
         assertEquals("确认删除订单", texts(dialog()).get(0));
         clickText(dialog(), "确定");
@@ -144,11 +147,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         MainActivity main = startLoggedIn();
         receive(placeOrder("2", "5"));
 
-        MyOrderListActivity orders = openOrders(main, R.id.click_nocomment);
-        View toEvaluate = page(orders, MyOrderListFragment5.class);
-        waitUntil(() -> texts(toEvaluate).contains("去评价"));
-        clickText(toEvaluate, "去评价");
-        ReleaseEvaluationActivity evaluation = next(orders, ReleaseEvaluationActivity.class);
+        ReleaseEvaluationActivity evaluation = evaluation(main);
         View first = evaluation.lv_evaluation.getChildAt(0);
         assertEquals("补水面膜 10片", ((TextView) first.findViewById(R.id.tv_shopname)).getText().toString());
         ((EditText) first.findViewById(R.id.et_content)).setText("补水效果很好");
@@ -181,11 +180,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
     public void aRowViewTakenByAnotherGoodsShowsAndTakesOnlyThatGoodsText() {
         MainActivity main = startLoggedIn();
         receive(placeOrder("2", "5", "7"));
-        MyOrderListActivity orders = openOrders(main, R.id.click_nocomment);
-        View toEvaluate = page(orders, MyOrderListFragment5.class);
-        waitUntil(() -> texts(toEvaluate).contains("去评价"));
-        clickText(toEvaluate, "去评价");
-        ReleaseEvaluationActivity evaluation = next(orders, ReleaseEvaluationActivity.class);
+        ReleaseEvaluationActivity evaluation = evaluation(main);
         ListView list = evaluation.lv_evaluation;
         ((EditText) list.getChildAt(0).findViewById(R.id.et_content)).setText("补水效果很好");
         list.scrollListBy(300);   // scrolled down, the last goods takes the first one's row view
@@ -248,11 +243,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
         MainActivity main = startLoggedIn();
         for (int i = 0; i < 11; i++) placeOrder("2");
         MyOrderListFragment1 fragment = fragment(openOrders(main, R.id.click_allorder), MyOrderListFragment1.class);
-        RecyclerView all = fragment.getView().findViewById(R.id.recyclerView);
-        answered(fragment);   // both the page's first loads
-        waitUntil(() -> all.getAdapter().getItemCount() == 10);
-        all.scrollToPosition(9);
-        waitUntil(() -> all.getAdapter().getItemCount() == 11);
+        secondPage(fragment, fragment.getView().findViewById(R.id.recyclerView));   // after both the page's first loads
     }
 
     @Test
@@ -310,11 +301,7 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
     public void anEvaluationWhoseUploadIsRefusedOrFailsTakesItsLoadingDialogAway() throws Exception {
         MainActivity main = startLoggedIn();
         receive(placeOrder("2"));
-        MyOrderListActivity orders = openOrders(main, R.id.click_nocomment);
-        View toEvaluate = page(orders, MyOrderListFragment5.class);
-        waitUntil(() -> texts(toEvaluate).contains("去评价"));
-        clickText(toEvaluate, "去评价");
-        ReleaseEvaluationActivity evaluation = next(orders, ReleaseEvaluationActivity.class);
+        ReleaseEvaluationActivity evaluation = evaluation(main);
         pickPhoto(evaluation, 0);
         this.<Map<?, ?>>state("users").remove("1");   // the server no longer knows the user
         click(evaluation, R.id.titleRight);
@@ -365,6 +352,15 @@ public class OrdersAndEvaluationsTest extends AppTestCase {
     }
 
     // ---- helpers: the Mine tab's order entries, and orders made through the app's own calls ----
+
+    /** The evaluation screen of the received order, opened from the orders to evaluate. */
+    private static ReleaseEvaluationActivity evaluation(MainActivity main) {
+        MyOrderListActivity orders = openOrders(main, R.id.click_nocomment);
+        View toEvaluate = page(orders, MyOrderListFragment5.class);
+        waitUntil(() -> texts(toEvaluate).contains("去评价"));
+        clickText(toEvaluate, "去评价");
+        return next(orders, ReleaseEvaluationActivity.class);
+    }
 
     private static MyOrderListActivity openOrders(MainActivity main, int entry) {
         tab(main, R.id.radio4);

@@ -78,9 +78,7 @@ public class MineTabTest extends AppTestCase {
 
     @Test
     public void aRegularMemberSeesTheUpgradeEntryToTheGiftPackages() {
-        savedUser("13800000001");
-        MainActivity main = startApp();
-        waitUntil(() -> !Constant.UserId.isEmpty());
+        MainActivity main = startLoggedIn("13800000001");
         View mine = mineTab(main);
         waitUntil(() -> texts(mine).contains("普通会员"));
         assertFalse(texts(mine).contains("高级会员"));
@@ -231,11 +229,7 @@ public class MineTabTest extends AppTestCase {
         mineTab(main);
         click(main, R.id.click_mydistribution);
         MyDistributionFragment1 fragment = fragment(next(main, MyDistributionListActivity1.class), MyDistributionFragment1.class);
-        RecyclerView regular = fragment.getView().findViewById(R.id.recyclerView);
-        answered(fragment);   // both the page's first loads
-        waitUntil(() -> regular.getAdapter().getItemCount() == 10);
-        regular.scrollToPosition(9);
-        waitUntil(() -> regular.getAdapter().getItemCount() == 11);
+        secondPage(fragment, fragment.getView().findViewById(R.id.recyclerView));   // after both the page's first loads
     }
 
     @Test
