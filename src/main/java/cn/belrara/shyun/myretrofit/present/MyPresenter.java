@@ -30,7 +30,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -398,7 +398,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -421,7 +421,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -444,7 +444,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -467,7 +467,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -490,7 +490,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -513,7 +513,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -536,7 +536,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -559,7 +559,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -582,7 +582,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -605,7 +605,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -628,7 +628,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -651,7 +651,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -674,7 +674,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -697,7 +697,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -720,7 +720,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -743,7 +743,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -766,7 +766,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -789,7 +789,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -812,7 +812,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -835,7 +835,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -858,7 +858,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -881,7 +881,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -904,7 +904,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -927,7 +927,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -950,7 +950,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -973,7 +973,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -997,7 +997,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1020,7 +1020,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1043,7 +1043,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1066,7 +1066,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1089,7 +1089,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1112,7 +1112,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1135,7 +1135,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1158,7 +1158,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1181,7 +1181,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1204,7 +1204,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1227,7 +1227,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1250,7 +1250,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1273,7 +1273,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1296,7 +1296,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1319,7 +1319,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1342,7 +1342,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1365,7 +1365,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1388,7 +1388,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1411,7 +1411,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1434,7 +1434,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1457,7 +1457,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1480,7 +1480,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1503,7 +1503,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1526,7 +1526,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1549,7 +1549,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1572,7 +1572,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1595,7 +1595,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
@@ -1618,7 +1618,7 @@ public class MyPresenter extends BasePresenter<BaseView> {
         MySubsriber<Object> subscriber = new MySubsriber<>(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object model) {
-                ((BaseView) mvpView).onSuccess(model);
+                mvpView.onSuccess(model);
             }
 
             @Override
