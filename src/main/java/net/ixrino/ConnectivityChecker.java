@@ -18,7 +18,7 @@ public final class ConnectivityChecker {
 	public static boolean pingHost() {
 		CountDownLatch latch = new CountDownLatch(1);
 		boolean result[] = { false };
-		((ThreadPools.Holder) null).getInstance().executor.execute(new PingTask(result, latch));
+		ThreadPools.Holder.getInstance().executor.execute(new PingTask(result, latch));
 		try {
 			latch.await(5, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {

@@ -7,9 +7,9 @@ final class PingTask implements Runnable {
 	private boolean[] results;
 	private CountDownLatch doneLatch;
 
-	PingTask(boolean[] r, CountDownLatch c) {
-		results = r;
-		doneLatch = c;
+	PingTask(boolean[] results, CountDownLatch doneLatch) {
+		this.results = results;
+		this.doneLatch = doneLatch;
 	}
 
 	@Override
