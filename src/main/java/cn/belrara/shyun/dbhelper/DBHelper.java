@@ -27,7 +27,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 
     }
 
@@ -51,8 +51,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // Opening the database here runs onCreate the first time the file is created.
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery.toString(),null);
-        return cursor;
+        return db.rawQuery(selectQuery.toString(),null);
     }
 
 
