@@ -10,10 +10,10 @@ public class MainSendMoreEvent {
 
     protected String urlMsg;
 
-    public MainSendMoreEvent(String aStrMsg, String aStrUtll)
+    public MainSendMoreEvent(String aStrMsg, String aStrUrl)
     {
         mstrMsg = aStrMsg;
-        urlMsg= aStrUtll;
+        urlMsg= aStrUrl;
     }
 
     public String getStringMsgData() {
