@@ -112,13 +112,13 @@ public class MainActivity extends NoTitleBaseActivty implements RadioGroup.OnChe
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         FragmentManager fm = getSupportFragmentManager();
         // 开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
         // 隐藏所有Fragment
         hideFragment(transaction);
-        switch (i) {
+        switch (checkedId) {
             case R.id.radio1:
                 state=1;
                 if (mainFragment1 == null) {

@@ -256,7 +256,7 @@ public class CityListActivity extends NoBackBaseActivty implements BaseView , Te
      * Status updates are ignored.
      */
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 }
