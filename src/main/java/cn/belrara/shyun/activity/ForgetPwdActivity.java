@@ -171,8 +171,8 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView {
     //倒计时 计时器
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            tv_verificationcode.setText(Long.valueOf(l / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            tv_verificationcode.setText(millisUntilFinished / 1000 + "s");
         }
 
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
