@@ -112,8 +112,7 @@ public class FeedBackActivity extends BaseActivty implements BaseView {
                     builder.addFormDataPart("imgFile", file.getName(), requestBody);
                     // Building a throwaway MultipartBody and taking its parts gives Part objects
                     // that already carry the "imgFile" form-data headers with the file name.
-                    MultipartBody ll = builder.build();
-                    imgParts = ll.parts();
+                    imgParts = builder.build().parts();
                 }
                 myPresenter.Feedback(map,partMap,imgParts);
                 break;

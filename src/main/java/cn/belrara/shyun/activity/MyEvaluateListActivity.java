@@ -75,8 +75,7 @@ public class MyEvaluateListActivity extends  BaseRecyclerActivity implements Bas
     @NonNull
     @Override
     public BaseQuickAdapter getMineAdapter() {
-        BaseQuickAdapter baseQuickAdapter=new MyEvaluateListAdapter();
-        return baseQuickAdapter;
+        return new MyEvaluateListAdapter();
     }
 
     @Override

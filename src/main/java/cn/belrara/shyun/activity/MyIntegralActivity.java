@@ -74,8 +74,7 @@ public class MyIntegralActivity extends  BaseRecyclerActivity implements BaseVie
     @NonNull
     @Override
     public BaseQuickAdapter getMineAdapter() {
-        BaseQuickAdapter baseQuickAdapter=new MyIntegralAdapter();
-        return baseQuickAdapter;
+        return new MyIntegralAdapter();
     }
 
     @Override

@@ -302,8 +302,7 @@ public class ReleaseEvaluationActivity extends BaseActivty implements BaseView {
             }
             List<MultipartBody.Part> parts = new ArrayList<>();
             if (selectListmap.get(position).size() > 0) {
-                MultipartBody requestBody = builder.build();
-                parts = requestBody.parts();
+                parts = builder.build().parts();
             }
             myPresenter.UploadImage(map, fileBodyMap, parts);
         } else {
