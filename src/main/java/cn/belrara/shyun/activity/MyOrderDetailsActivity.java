@@ -30,7 +30,6 @@ import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.util.OpenUtil;
 import cn.belrara.shyun.util.ToolUtil;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -174,7 +173,7 @@ public class MyOrderDetailsActivity extends BaseActivty implements BaseView {
                 // GoodsListBean extra taken from this screen's own intent.
                 Intent intent = new Intent(this, ReleaseEvaluationActivity.class);
                 intent.putExtra("id", getIntent().getStringExtra("oid"));
-                intent.putExtra("GoodsListBean", (Serializable) getIntent().getSerializableExtra("GoodsListBean"));
+                intent.putExtra("GoodsListBean", getIntent().getSerializableExtra("GoodsListBean"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
