@@ -1,6 +1,6 @@
 /*
  * Stand-in for PictureSelector 2 (com.luck.picture.lib.config.PictureConfig): the request code the
- * app picks pictures with (it also writes it as the literal 188).
+ * app picks pictures with.
  */
 package com.luck.picture.lib.config;
 

@@ -37,6 +37,7 @@ import cn.belrara.shyun.util.ToolUtil;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -206,7 +207,7 @@ public class FeedBackActivity extends BaseActivty implements BaseView {
                     // A successful result for request code 188 replaces the whole selection and
                     // previews the first item's compressed file in iv_head, which is also the
                     // image that commit uploads.
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         selectList = PictureSelector.obtainMultipleResult(data);
                         Glide.with(this).load(selectList.get(0).getCompressPath()).into(iv_head);
                         break;
