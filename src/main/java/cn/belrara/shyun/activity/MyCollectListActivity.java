@@ -117,8 +117,8 @@ public class MyCollectListActivity extends BaseRecyclerActivity implements BaseV
                 if (EmptyUtil.isEmpty(cid)) {
                     ToolUtil.showTip("没有可以删除的记录");
                 } else {
-                    Lists gson = new Lists();
-                    GoodsCancelCollect(gson.listToString(cid,","));
+                    Lists lists = new Lists();
+                    GoodsCancelCollect(lists.listToString(cid,","));
                 }
                 break;
             case R.id.click_all:
@@ -208,10 +208,10 @@ public class MyCollectListActivity extends BaseRecyclerActivity implements BaseV
      * ids may be one id or several joined by commas. Success comes back to onSuccess as a
      * BaseBean.
      */
-    public void GoodsCancelCollect(String id) {
+    public void GoodsCancelCollect(String ids) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", Constant.UserId);
-        map.put("ids", id);
+        map.put("ids", ids);
         myPresenter.GoodsCancelCollect(map);
     }
 

@@ -135,10 +135,10 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
      * Sends a delete for one id or for a comma-joined id string. Both the bottom delete button and
      * each row's delete button use it.
      */
-    public void ClearGoodsFootprint(String array){
+    public void ClearGoodsFootprint(String ids){
         Map<String,Object> map=new HashMap<>();
         map.put("uid", Constant.UserId);
-        map.put("idlist",array);
+        map.put("idlist",ids);
         myPresenter.ClearGoodsFootprint(map);
     }
     @NonNull
