@@ -101,20 +101,20 @@ public class MyEvaluateListActivity extends  BaseRecyclerActivity implements Bas
     @Override
     public void onSuccess(Object bean) {
         if(bean instanceof CommentListBean){
-            CommentListBean data=(CommentListBean) bean;
-            if(data.getCode().equals("200")){
+            CommentListBean commentListBean=(CommentListBean) bean;
+            if(commentListBean.getCode().equals("200")){
                 if(refreshState== Constant.RefreshState.STATE_REFRESH){
                     this.data=new ArrayList<>();
-                    mAdapter.setNewData(data.getData());
-                    this.data.addAll(data.getData());
+                    mAdapter.setNewData(commentListBean.getData());
+                    this.data.addAll(commentListBean.getData());
                 }else{
-                    mAdapter.addData(data.getData());
-                    this.data.addAll(data.getData());
+                    mAdapter.addData(commentListBean.getData());
+                    this.data.addAll(commentListBean.getData());
                 }
                 // A non-empty page advances currentPage for the next load-more, and an empty page
                 // ends loading. For example, starting from page 1, two non-empty pages and then an
                 // empty one leave currentPage at 3 and stop loading.
-                if(data.getData().size()>0){
+                if(commentListBean.getData().size()>0){
                     mAdapter.loadMoreComplete();
                     currentPage++;
                 }else{

@@ -229,8 +229,8 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
     @Override
     public void onSuccess(Object bean) {
         if(bean instanceof GoodsFootprintListBean){
-            GoodsFootprintListBean data=(GoodsFootprintListBean) bean;
-            if(data.getCode().equals("200")){
+            GoodsFootprintListBean footprintListBean=(GoodsFootprintListBean) bean;
+            if(footprintListBean.getCode().equals("200")){
                 // m is the index of the last entry that kept its date. Each entry is compared with
                 // that entry rather than its neighbour, so a run of blanked entries still compares
                 // against the run's first day.
@@ -239,7 +239,7 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                     // A refresh replaces the list. When the result is empty, the edit button and
                     // bottom bar are hidden because there is nothing to edit or delete.
                     this.data=new ArrayList<>();
-                    this.data.addAll(data.getData());
+                    this.data.addAll(footprintListBean.getData());
                     if(this.data.size()==0){
                         titleRight.setVisibility(View.GONE);
                         rl_bottom.setVisibility(View.GONE);
@@ -247,16 +247,16 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                         titleRight.setVisibility(View.VISIBLE);
                     }
                     // only the first entry of each day keeps its date header
-                    for(int i=1;i<data.getData().size();i++){
-                        if(!EmptyUtil.isEmpty(data.getData().get(i).date)){
+                    for(int i=1;i<footprintListBean.getData().size();i++){
+                        if(!EmptyUtil.isEmpty(footprintListBean.getData().get(i).date)){
                             // Parsing and then reformatting reduces both stamps to their
                             // yyyy-MM-dd day, ignoring any trailing time. For example, days X, X,
                             // Y at indexes 0, 1, 2 blank index 1 and move m to 2. If the current
                             // stamp fails to parse, both day strings stay empty and the entry is
                             // blanked.
                             SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-                            String first=data.getData().get(i).date;
-                            String last=data.getData().get(m).date;
+                            String first=footprintListBean.getData().get(i).date;
+                            String last=footprintListBean.getData().get(m).date;
                             String firstDay="";
                             String lastDay;
                             try {
@@ -281,12 +281,12 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                     // page's first entry therefore always keeps its date, even when it shares a
                     // day with the previous page's last entry.
                     data1=new ArrayList<>();
-                    data1.addAll(data.getData());
-                    for(int i=1;i<data.getData().size();i++){
-                        if(!EmptyUtil.isEmpty(data.getData().get(i).date)){
+                    data1.addAll(footprintListBean.getData());
+                    for(int i=1;i<footprintListBean.getData().size();i++){
+                        if(!EmptyUtil.isEmpty(footprintListBean.getData().get(i).date)){
                             SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-                            String first=data.getData().get(i).date;
-                            String last=data.getData().get(m).date;
+                            String first=footprintListBean.getData().get(i).date;
+                            String last=footprintListBean.getData().get(m).date;
                             String firstDay="";
                             String lastDay;
                             try {
@@ -307,7 +307,7 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                     }
                     mAdapter.addData(data1);
                 }
-                if(data.getData().size()>0){
+                if(footprintListBean.getData().size()>0){
                     mAdapter.loadMoreComplete();
                     currentPage++;
                 }else{

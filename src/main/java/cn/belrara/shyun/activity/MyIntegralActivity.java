@@ -100,19 +100,19 @@ public class MyIntegralActivity extends  BaseRecyclerActivity implements BaseVie
     @Override
     public void onSuccess(Object bean) {
         if(bean instanceof ScoreRecordBean){
-            ScoreRecordBean data=(ScoreRecordBean) bean;
-            if(data.getCode().equals("200")){
+            ScoreRecordBean scoreRecordBean=(ScoreRecordBean) bean;
+            if(scoreRecordBean.getCode().equals("200")){
                 if(refreshState== Constant.RefreshState.STATE_REFRESH){
                     this.data=new ArrayList<>();
-                    this.data.addAll(data.getData());
-                    mAdapter.setNewData(data.getData());
+                    this.data.addAll(scoreRecordBean.getData());
+                    mAdapter.setNewData(scoreRecordBean.getData());
                 }else{
-                    this.data.addAll(data.getData());
-                    mAdapter.addData(data.getData());
+                    this.data.addAll(scoreRecordBean.getData());
+                    mAdapter.addData(scoreRecordBean.getData());
                 }
                 // A non-empty page moves currentPage on for the next load-more. An empty page
                 // calls loadMoreEnd to mark the end of the list.
-                if(data.getData().size()>0){
+                if(scoreRecordBean.getData().size()>0){
                     mAdapter.loadMoreComplete();
                     currentPage++;
                 }else{

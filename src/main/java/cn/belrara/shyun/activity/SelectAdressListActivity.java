@@ -169,11 +169,11 @@ public class SelectAdressListActivity extends BaseRecyclerActivity1 implements B
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Object response) {
         // List responses are told apart from edit responses by their bean type. A list response
         // with a code other than 200 is ignored.
-        if (data instanceof MyAddressListBean) {
-            MyAddressListBean myAddressListBean = (MyAddressListBean) data;
+        if (response instanceof MyAddressListBean) {
+            MyAddressListBean myAddressListBean = (MyAddressListBean) response;
             if (myAddressListBean.getCode().equals("200")) {
                 // In refresh mode a new list replaces the old one. Otherwise the page is appended
                 // to both the local data and the adapter.
@@ -194,8 +194,8 @@ public class SelectAdressListActivity extends BaseRecyclerActivity1 implements B
                     mAdapter.loadMoreEnd();
                 }
             }
-        } else if (data instanceof BaseBean) {
-            BaseBean baseBean = (BaseBean) data;
+        } else if (response instanceof BaseBean) {
+            BaseBean baseBean = (BaseBean) response;
             // Edit results show the server message either way. On success, the adapter only
             // redraws its current rows and does not request the list again.
             if (baseBean.getCode().equals("200")) {
@@ -214,7 +214,6 @@ public class SelectAdressListActivity extends BaseRecyclerActivity1 implements B
 
     /**
      * Rows in the order they were loaded. onItemChildClick indexes this list by adapter position.
-     * onSuccess must reach it as this.data because its parameter has the same name.
      */
     private List<MyAddressListBean.Data> data;
 }
