@@ -53,8 +53,8 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
 
     private MyPresenter myPresenter=new MyPresenter(this);
     /**
-     * Holds the entries of the latest refresh. Later pages are added to the adapter through data1
-     * instead.
+     * Holds the entries of the latest refresh. Later pages are added to the adapter through
+     * pageData instead.
      */
     private List<GoodsFootprintListBean.Data> data;
     /**
@@ -65,7 +65,7 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
     /**
      * Holds only the most recently appended page while its date headers are adjusted.
      */
-    private List<GoodsFootprintListBean.Data> data1;
+    private List<GoodsFootprintListBean.Data> pageData;
     /**
      * Ids of the selected entries, filled by the radio buttons and by select-all. The contains
      * check keeps select-all from adding an id twice.
@@ -280,8 +280,8 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                     // Appended pages get the same treatment, but m restarts at 0 for each page. A
                     // page's first entry therefore always keeps its date, even when it shares a
                     // day with the previous page's last entry.
-                    data1=new ArrayList<>();
-                    data1.addAll(footprintListBean.getData());
+                    pageData=new ArrayList<>();
+                    pageData.addAll(footprintListBean.getData());
                     for(int i=1;i<footprintListBean.getData().size();i++){
                         if(!EmptyUtil.isEmpty(footprintListBean.getData().get(i).date)){
                             SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
@@ -299,13 +299,13 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                                 lastDay="";
                             }
                             if(firstDay.equals(lastDay)){
-                                data1.get(i).setDate("");
+                                pageData.get(i).setDate("");
                             }else {
                                 m=i;
                             }
                         }
                     }
-                    mAdapter.addData(data1);
+                    mAdapter.addData(pageData);
                 }
                 if(footprintListBean.getData().size()>0){
                     mAdapter.loadMoreComplete();
