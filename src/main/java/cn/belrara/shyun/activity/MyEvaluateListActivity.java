@@ -122,28 +122,28 @@ public class MyEvaluateListActivity extends  BaseRecyclerActivity implements Bas
                 }
             }
         }else if(bean instanceof GoodsDetialBean){
-            GoodsDetialBean g = (GoodsDetialBean) bean;
-            if(g.getCode().equals("200")){
+            GoodsDetialBean detailBean = (GoodsDetialBean) bean;
+            if(detailBean.getCode().equals("200")){
                 // Type "1" opens the classify detail screen and "2" the package detail screen. Any
                 // other value opens the plain goods detail. Each screen gets the stored gid and
                 // the sketch url.
-                if(g.getData().getType().equals("1")){
+                if(detailBean.getData().getType().equals("1")){
                     Intent intent=new Intent(MyEvaluateListActivity.this,
                             GoodsClassifyDetailsActivity.class);
                     intent.putExtra("id",gid);
-                    intent.putExtra("url",g.getData().getSketchUrl());
+                    intent.putExtra("url",detailBean.getData().getSketchUrl());
                     startActivity(intent);
-                }else  if(g.getData().getType().equals("2")){
+                }else  if(detailBean.getData().getType().equals("2")){
                     Intent intent=new Intent(MyEvaluateListActivity.this,
                             ProductPackageDetailsActivity.class);
                     intent.putExtra("id",gid);
-                    intent.putExtra("url",g.getData().getSketchUrl());
+                    intent.putExtra("url",detailBean.getData().getSketchUrl());
                     startActivity(intent);
 
                 }else{
                     Intent intent=new Intent(MyEvaluateListActivity.this, GoodsDetailsActivity.class);
                     intent.putExtra("id",gid);
-                    intent.putExtra("url",g.getData().getSketchUrl());
+                    intent.putExtra("url",detailBean.getData().getSketchUrl());
                     startActivity(intent);
 
                 }

@@ -315,40 +315,40 @@ public class MyFootPrintListActivity extends BaseRecyclerActivity implements Bas
                 }
             }
         }else if(bean instanceof BaseBean){
-            BaseBean b = (BaseBean) bean;
-            if(b.getCode().equals("200")){
+            BaseBean baseBean = (BaseBean) bean;
+            if(baseBean.getCode().equals("200")){
                 cid.clear();
                 click_all.setChecked(false);
                 currentPage=1;
                 refreshState= Constant.RefreshState.STATE_REFRESH;
                 initData();
             }else{
-                ToolUtil.showTip(b.getMessage());
+                ToolUtil.showTip(baseBean.getMessage());
             }
         }else if(bean instanceof GoodsDetialBean){
-            GoodsDetialBean g = (GoodsDetialBean) bean;
+            GoodsDetialBean detailBean = (GoodsDetialBean) bean;
             // Type "1" opens the classify detail and "2" the package detail. Any other type opens
             // the plain goods detail. Each screen gets the stored gid and the sketch url.
             // A refused detail, such as for a goods taken off the shop, has no data to open.
-            if(!g.getCode().equals("200")){
-                ToolUtil.showTip(g.getMessage());
-            }else if(g.getData().getType().equals("1")){
+            if(!detailBean.getCode().equals("200")){
+                ToolUtil.showTip(detailBean.getMessage());
+            }else if(detailBean.getData().getType().equals("1")){
                 Intent intent=new Intent(MyFootPrintListActivity.this,
                         GoodsClassifyDetailsActivity.class);
                 intent.putExtra("id",gid);
-                intent.putExtra("url",g.getData().getSketchUrl());
+                intent.putExtra("url",detailBean.getData().getSketchUrl());
                 startActivity(intent);
-            }else  if(g.getData().getType().equals("2")){
+            }else  if(detailBean.getData().getType().equals("2")){
                 Intent intent=new Intent(MyFootPrintListActivity.this,
                         ProductPackageDetailsActivity.class);
                 intent.putExtra("id",gid);
-                intent.putExtra("url",g.getData().getSketchUrl());
+                intent.putExtra("url",detailBean.getData().getSketchUrl());
                 startActivity(intent);
 
             }else{
                 Intent intent=new Intent(MyFootPrintListActivity.this, GoodsDetailsActivity.class);
                 intent.putExtra("id",gid);
-                intent.putExtra("url",g.getData().getSketchUrl());
+                intent.putExtra("url",detailBean.getData().getSketchUrl());
                 startActivity(intent);
 
             }

@@ -120,15 +120,15 @@ public class MyIntegralActivity extends  BaseRecyclerActivity implements BaseVie
                 }
             }
         }else if(bean instanceof ScoreBean){
-            ScoreBean b=(ScoreBean) bean;
-            if(b.getCode().equals("200")){
+            ScoreBean scoreBean=(ScoreBean) bean;
+            if(scoreBean.getCode().equals("200")){
                 // The score string is URL-decoded with Uri.decode before display, so percent
                 // escapes such as %20 show as their characters.
-                tv_scores.setText(Uri.decode(b.getData().score));
+                tv_scores.setText(Uri.decode(scoreBean.getData().score));
             }else{
                 // A non-200 total shows the server message as a tip, while a non-200 record page
                 // is ignored.
-                ToolUtil.showTip(b.getMessage());
+                ToolUtil.showTip(scoreBean.getMessage());
             }
         }
     }
