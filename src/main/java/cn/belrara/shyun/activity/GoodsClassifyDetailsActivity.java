@@ -168,18 +168,18 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
     }
 
     private void findView(View popView) {
-        close = (TextView) popView.findViewById(R.id.close);
-        price = (TextView) popView.findViewById(R.id.price);
-        kucun = (TextView) popView.findViewById(R.id.kucun);
-        chima = (TextView) popView.findViewById(R.id.chima);
-        listView1 = (ListView) popView.findViewById(R.id.listView1);
-        sds = (RelativeLayout) popView.findViewById(R.id.sds);
-        jia = (ImageView) popView.findViewById(R.id.jia);
-        number = (TextView) popView.findViewById(R.id.number);
-        jian = (ImageView) popView.findViewById(R.id.jian);
-        popaddcar = (TextView) popView.findViewById(R.id.addcar);
-        shangpinimage = (ImageView) popView.findViewById(R.id.shangpinimage);
-        buy = (TextView) popView.findViewById(R.id.buy);
+        close = popView.findViewById(R.id.close);
+        price = popView.findViewById(R.id.price);
+        kucun = popView.findViewById(R.id.kucun);
+        chima = popView.findViewById(R.id.chima);
+        listView1 = popView.findViewById(R.id.listView1);
+        sds = popView.findViewById(R.id.sds);
+        jia = popView.findViewById(R.id.jia);
+        number = popView.findViewById(R.id.number);
+        jian = popView.findViewById(R.id.jian);
+        popaddcar = popView.findViewById(R.id.addcar);
+        shangpinimage = popView.findViewById(R.id.shangpinimage);
+        buy = popView.findViewById(R.id.buy);
 
         goodsRankAdapter = new GoodsClassifyRankAdapter<>(this);
         goodsRankAdapter.setOnChooseListener(this);
@@ -282,7 +282,7 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
     }
 
     protected void initWeb(String url) {
-        webView = (WebView) findViewById(R.id.myweb);
+        webView = findViewById(R.id.myweb);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

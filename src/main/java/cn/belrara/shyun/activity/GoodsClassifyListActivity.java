@@ -334,7 +334,7 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
                         screenBean.getData().get(i).setIsoPen(false);
                 }
                 menuHeaderView = new RightSideslipLay(this,screenBean.getData());
-                drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                drawer = findViewById(R.id.drawer_layout);
                 //  禁止手势滑动
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
                 navigationView.addView(menuHeaderView);

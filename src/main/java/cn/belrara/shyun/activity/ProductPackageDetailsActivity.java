@@ -234,7 +234,7 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
     }
 
     protected void initWeb(final String url) {
-        webView = (WebView) findViewById(R.id.myweb);
+        webView = findViewById(R.id.myweb);
 
         final WebSettings webSetting = webView.getSettings();
 
