@@ -256,7 +256,7 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
         }
-        popWin.setInputMethodMode(popWin.INPUT_METHOD_NEEDED);
+        popWin.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popWin.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 //点其他地方消失
         popWin.setFocusable(true);

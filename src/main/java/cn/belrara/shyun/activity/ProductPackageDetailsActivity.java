@@ -208,8 +208,7 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
 
         goodsRankAdapter.updateAdapter();
         if (popWin == null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            popWin = new PopupWindow(-1, -2);
+            popWin = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         popWin.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popWin.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -496,7 +495,7 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
             if (kuCunBean.getCode().equals("200")) {
                 // Stored in a static field, shared by every instance of this screen, and in
                 // rankData, which onResume puts back.
-                this.GoodsRankData = rankData = kuCunBean.getData();
+                GoodsRankData = rankData = kuCunBean.getData();
                 // The second argument is passed as true, while the shown code only uses true here.
                 goodsRankAdapter.addendData(kuCunBean.getData().getRankInfo(), true);
 
