@@ -224,29 +224,29 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
         // Rebuilds the request shape from shopListBeans: one entry per shop with sid, freight and
         // remark, each holding one GoodsBean per goods line with gid, count, scid and skuId. It
         // needs the ConfirmInfoBean reply to have set shopListBeans first.
-        List<ConfirmOrdershopJsonBean> ConfirmOrdershopJsonBean = new ArrayList<>();
+        List<ConfirmOrdershopJsonBean> shopJsonBeans = new ArrayList<>();
         for (int i = 0; i < shopListBeans.size(); i++) {
-            List<ConfirmOrdershopJsonBean.GoodsBean> object = new ArrayList<>();
-            ConfirmOrdershopJsonBean confirmOrcancJsonBean = new ConfirmOrdershopJsonBean();
-            confirmOrcancJsonBean.setSid(shopListBeans.get(i).sid);
-            confirmOrcancJsonBean.setFreight(shopListBeans.get(i).freight);
+            List<ConfirmOrdershopJsonBean.GoodsBean> goodsJsonBeans = new ArrayList<>();
+            ConfirmOrdershopJsonBean shopJsonBean = new ConfirmOrdershopJsonBean();
+            shopJsonBean.setSid(shopListBeans.get(i).sid);
+            shopJsonBean.setFreight(shopListBeans.get(i).freight);
             // An empty remake is sent as an empty string, so the remark key is always present in
             // the JSON.
             if (EmptyUtil.isEmpty(shopListBeans.get(i).remake)) {
-                confirmOrcancJsonBean.setRemark("");
+                shopJsonBean.setRemark("");
             } else {
-                confirmOrcancJsonBean.setRemark(shopListBeans.get(i).remake);
+                shopJsonBean.setRemark(shopListBeans.get(i).remake);
             }
             for (int j = 0; j < shopListBeans.get(i).goodsList.size(); j++) {
-                ConfirmOrdershopJsonBean.GoodsBean confirmOrshcjsongoodbean = new ConfirmOrdershopJsonBean.GoodsBean();
-                confirmOrshcjsongoodbean.setGid(shopListBeans.get(i).goodsList.get(j).gid);
-                confirmOrshcjsongoodbean.setCount(shopListBeans.get(i).goodsList.get(j).count);
-                confirmOrshcjsongoodbean.setScid(shopListBeans.get(i).goodsList.get(j).scid);
-                confirmOrshcjsongoodbean.setSkuId(shopListBeans.get(i).goodsList.get(j).skuId);
-                object.add(confirmOrshcjsongoodbean);
+                ConfirmOrdershopJsonBean.GoodsBean goodsJsonBean = new ConfirmOrdershopJsonBean.GoodsBean();
+                goodsJsonBean.setGid(shopListBeans.get(i).goodsList.get(j).gid);
+                goodsJsonBean.setCount(shopListBeans.get(i).goodsList.get(j).count);
+                goodsJsonBean.setScid(shopListBeans.get(i).goodsList.get(j).scid);
+                goodsJsonBean.setSkuId(shopListBeans.get(i).goodsList.get(j).skuId);
+                goodsJsonBeans.add(goodsJsonBean);
             }
-            confirmOrcancJsonBean.setGoods(object);
-            ConfirmOrdershopJsonBean.add(confirmOrcancJsonBean);
+            shopJsonBean.setGoods(goodsJsonBeans);
+            shopJsonBeans.add(shopJsonBean);
         }
 
         Map<String, Object> map = new HashMap<>();
@@ -257,7 +257,7 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
         map.put("scoreMoney", scoreMoney);
         map.put("total", total);
         // The shop list is sent as one Gson string rather than as nested map values.
-        map.put("shop", new Gson().toJson(ConfirmOrdershopJsonBean));
+        map.put("shop", new Gson().toJson(shopJsonBeans));
         map.put("tax", tax);
         myPresenter.ConfirmOrder(map);
     }
@@ -302,10 +302,10 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                  */
                 for(int i =0;i<shopListBeans.size();i++) {
                     for (int j = 0; j < shopListBeans.get(i).goodsList.size(); j++) {
-                        String s =
+                        String lineMoney =
     BigDecimalUtils.mul(shopListBeans.get(i).goodsList.get(j).price,shopListBeans.get(i).goodsList.get(j).count,2);
                         totalmoney =
-    BigDecimalUtils.add(totalmoney,s,2);
+    BigDecimalUtils.add(totalmoney,lineMoney,2);
                     }
                     totalfreight =
                             BigDecimalUtils.add(totalfreight,shopListBeans.get(i).freight,2);
@@ -317,7 +317,7 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                 tv_totaltax.setText("+ ¥" + totaltax);
                 // Copies the summed tax for the submit request, and the full total, which stands
                 // until the points reply takes its deduction off.
-                tax = totaltax + "";
+                tax = totaltax;
                 total = BigDecimalUtils.add(BigDecimalUtils.add(totalmoney,totalfreight,2),totaltax,2);
                 totalprice.setText("¥" + total);
                 presentScore=confirmInfoBean.getData().presentScore;
@@ -342,21 +342,21 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                     settingMsgBtn.setChecked(false);
                     String total = BigDecimalUtils.add(BigDecimalUtils.add(totalmoney,totalfreight,2),totaltax,2);
                     totalprice.setText("¥" + total);
-                    this.total = total + "";
+                    this.total = total;
                     String gain = BigDecimalUtils.mul(total,presentScore,2);
                     tv_gainscore.setText("订单完成后可获得" + gain + "积分");
                     tv_discount.setText("- ¥ " + 0);
                 } else {
-                    // Otherwise the deduction is applied at once and the toggle shows it on;
-                    // continuing the example, a money of 2.00 gives 40.00 + 6.00 + 1.50 − 2.00 =
-                    // 45.50.
+                    // Otherwise the deduction is applied at once and the toggle shows it on; for
+                    // example, goods 40.00, freight 6.00, tax 1.50 and a money of 2.00 give
+                    // 40.00 + 6.00 + 1.50 − 2.00 = 45.50.
                     settingMsgBtn.setChecked(true);
                     tv_score.setText("可使用积分" + data.getData().count + "抵扣" + (data.getData().money));
                     tv_discount.setText("- ¥" + data.getData().money);
                     String total =
                             BigDecimalUtils.sub(BigDecimalUtils.add(BigDecimalUtils.add(totalmoney,totalfreight,2),totaltax,2),data.getData().money,2);
                     totalprice.setText("¥" + total);
-                    this.total =  total + "";
+                    this.total = total;
                     String gain = BigDecimalUtils.mul(total,presentScore,2);
                     tv_gainscore.setText("订单完成后可获得" + gain + "积分");
                 }
@@ -390,7 +390,7 @@ public class ConfirmInfoActivity extends BaseActivty implements BaseView {
                                 totalprice.setText("¥" + total);
                                 scoreCount = data.getData().count;
                                 scoreMoney = data.getData().money;
-                                ConfirmInfoActivity.this.total = total + "";
+                                ConfirmInfoActivity.this.total = total;
                                 String gain = BigDecimalUtils.mul(total,presentScore,2);
                                 tv_gainscore.setText("订单完成后可获得" + gain + "积分");
                                 tv_discount.setText("- ¥ " + scoreMoney);
