@@ -82,7 +82,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
     @BindView(R.id.tv_oldprice)
     TextView tv_oldprice;
     @BindView(R.id.dibu)
-    RelativeLayout dianpu;
+    RelativeLayout dibu;
     @BindView(R.id.shangpinname)
     TextView shangpinname;
     @BindView(R.id.bili)
@@ -321,7 +321,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
         // Dims the activity while the popup is open; the dismiss listener restores full alpha.
         lp.alpha = 0.5f;
         getWindow().setAttributes(lp);
-        popWin.showAtLocation(this.dianpu, Gravity.BOTTOM, 0,
+        popWin.showAtLocation(this.dibu, Gravity.BOTTOM, 0,
                 0);
         popWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -419,9 +419,9 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                     });
                 }
                 if (!TextUtils.isEmpty(this.data.getPrice()) && ".".contains(this.data.getPrice())) {
-                    price01.setText(((GoodsDetialBean) data).getData().getPrice());
+                    price01.setText(this.data.getPrice());
                 } else if (!TextUtils.isEmpty(this.data.getPrice())) {
-                    price01.setText(((GoodsDetialBean) data).getData().getPrice());
+                    price01.setText(this.data.getPrice());
                 } else {
                     price01.setText("0");
                 }
@@ -464,20 +464,20 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                 countryname.setText(this.data.getCountryname());
                 // A price like "10-20" is a range; the estimated tax is computed from the lower
                 // bound, prices[0]. Without a price the estimate is 0.
-                if (!TextUtils.isEmpty(this.data.getPrice()) && ((GoodsDetialBean) data).getData().getPrice().contains("-")) {
-                    String[] prices = ((GoodsDetialBean) data).getData().getPrice().split("-");
+                if (!TextUtils.isEmpty(this.data.getPrice()) && this.data.getPrice().contains("-")) {
+                    String[] prices = this.data.getPrice().split("-");
                     if (EmptyUtil.isEmpty(this.data.getTax())) {
                         tax.setText("预计 ¥" + " 0");
                     } else {
                         // Tax times price, rounded to 2 decimals; e.g. tax 0.1 and price 10 give
                         // 1.00.
-                        tax.setText("预计 ¥" + " " + BigDecimalUtils.mul(((GoodsDetialBean) data).getData().getTax(), prices[0], 2));
+                        tax.setText("预计 ¥" + " " + BigDecimalUtils.mul(this.data.getTax(), prices[0], 2));
                     }
                 } else {
                     if (EmptyUtil.isEmpty(this.data.getTax()) || TextUtils.isEmpty(this.data.getPrice())) {
                         tax.setText("预计 ¥" + " 0");
                     } else {
-                        tax.setText("预计 ¥" + " " + BigDecimalUtils.mul(((GoodsDetialBean) data).getData().getTax(), ((GoodsDetialBean) data).getData().getPrice(), 2));
+                        tax.setText("预计 ¥" + " " + BigDecimalUtils.mul(this.data.getTax(), this.data.getPrice(), 2));
                     }
                 }
                 freight.setText(this.data.getFreight());
@@ -628,9 +628,9 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
 
     private void findChoose() {
         //已选中的提示
-        String s = "已选择 ";
+        String message = "已选择 ";
         choose = "";
-        boolean tag;
+        boolean missing;
         // Cleared on every call so the selection list is rebuilt from the adapter's current
         // isSelect flags rather than appended to.
         list.clear();
@@ -638,17 +638,17 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
         // group with nothing selected it records that group's name and stops, so only one missing
         // group is named.
         for (int i = 0; i < GoodsRankData.getRankInfo().size(); i++) {
-            List<KuCunBean.Data.RankInfo.SubRank> list1 = GoodsRankData.getRankInfo().get(i).getSubRank();
-            tag = true;
-            for (int j = 0; j < list1.size(); j++) {
-                if (list1.get(j).isSelect()) {
-                    tag = false;
-                    list.add(list1.get(j));
-                    s = s + "“" + GoodsRankData.getRankInfo().get(i).getSubRank().get(j).getRankName() + "” ";
+            List<KuCunBean.Data.RankInfo.SubRank> subRanks = GoodsRankData.getRankInfo().get(i).getSubRank();
+            missing = true;
+            for (int j = 0; j < subRanks.size(); j++) {
+                if (subRanks.get(j).isSelect()) {
+                    missing = false;
+                    list.add(subRanks.get(j));
+                    message = message + "“" + GoodsRankData.getRankInfo().get(i).getSubRank().get(j).getRankName() + "” ";
                     break;
                 }
             }
-            if (tag) {
+            if (missing) {
                 choose = choose + GoodsRankData.getRankInfo().get(i).getRankName();
                 break;
             }
@@ -656,7 +656,7 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
         // An empty choose means every group had a selection, so the "已选择" summary is shown;
         // otherwise the prompt asks for the first unchosen group.
         if (TextUtils.isEmpty(choose)) {
-            choose = s;
+            choose = message;
         } else {
             choose = "请选择 " + choose;
         }

@@ -71,7 +71,7 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         target.myweb = Utils.findRequiredViewAsType(source, R.id.myweb, "field 'myweb'", WebView.class);
-        target.dianpu = Utils.findRequiredViewAsType(source, R.id.dibu, "field 'dianpu'", RelativeLayout.class);
+        target.dibu = Utils.findRequiredViewAsType(source, R.id.dibu, "field 'dibu'", RelativeLayout.class);
         target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
         target.tv_oldprice = Utils.findRequiredViewAsType(source, R.id.tv_oldprice, "field 'tv_oldprice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.buyNow, "field 'buyNow' and method 'onViewClicked'");
@@ -132,7 +132,7 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
         target.fds = null;
         target.llPullUp = null;
         target.myweb = null;
-        target.dianpu = null;
+        target.dibu = null;
         target.tv_num = null;
         target.tv_oldprice = null;
         target.buyNow = null;
