@@ -496,7 +496,6 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
                 // Stored in a static field, shared by every instance of this screen, and in
                 // rankData, which onResume puts back.
                 GoodsRankData = rankData = kuCunBean.getData();
-                // The second argument is passed as true, while the shown code only uses true here.
                 goodsRankAdapter.addendData(kuCunBean.getData().getRankInfo(), true);
 
                 if (kuCunBean.getData().getRankInfo() != null && kuCunBean.getData().getRankInfo().size() > 0) {
@@ -593,16 +592,16 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
         // A combination is resolved only when every rank group has one selected sub-rank, so list
         // and getRankInfo() must have the same size. A partial selection leaves combBean null.
         if (list.size() == GoodsRankData.getRankInfo().size()) {
-            String idd = "";
-            for (int ii = 0; ii < list.size(); ii++) {
-                idd += "," + list.get(ii).getRankId();
+            String id = "";
+            for (int i = 0; i < list.size(); i++) {
+                id += "," + list.get(i).getRankId();
             }
             // This drops the leading comma. For rank ids 3 and 7 the built string ",3,7" becomes
             // "3,7", which must equal getRankCombId() exactly. The order follows the rank groups
             // in getRankInfo().
-            idd = idd.subSequence(1, idd.length()).toString();
+            id = id.subSequence(1, id.length()).toString();
             for (int i = 0; i < GoodsRankData.getRankComb().size(); i++) {
-                if (idd.equals(GoodsRankData.getRankComb().get(i).getRankCombId())) {
+                if (id.equals(GoodsRankData.getRankComb().get(i).getRankCombId())) {
                     combBean = GoodsRankData.getRankComb().get(i);
                     break;
                 }
@@ -620,27 +619,27 @@ public class ProductPackageDetailsActivity extends BaseActivty implements BaseVi
     private void findChoose() {
         choose = "";
         list.clear();
-        String s = "已选择 ";
+        String message = "已选择 ";
         // GoodsRankData must already be filled by the KuCunBean response. Before that, this line
         // and check() would dereference null.
         for (int i = 0; i < GoodsRankData.getRankInfo().size(); i++) {
-            List<KuCunBean.Data.RankInfo.SubRank> json = GoodsRankData.getRankInfo().get(i).getSubRank();
-            boolean chose = true;
-            for (int ii = 0; ii < json.size(); ii++) {
-                if (GoodsRankData.getRankInfo().get(i).getSubRank().get(ii).isSelect()) {
-                    list.add(json.get(ii));
-                    s += "“" + GoodsRankData.getRankInfo().get(i).getSubRank().get(ii).getRankName() + "” ";
-                    chose = false;
+            List<KuCunBean.Data.RankInfo.SubRank> subRanks = GoodsRankData.getRankInfo().get(i).getSubRank();
+            boolean missing = true;
+            for (int j = 0; j < subRanks.size(); j++) {
+                if (GoodsRankData.getRankInfo().get(i).getSubRank().get(j).isSelect()) {
+                    list.add(subRanks.get(j));
+                    message += "“" + GoodsRankData.getRankInfo().get(i).getSubRank().get(j).getRankName() + "” ";
+                    missing = false;
                     break;
                 }
             }
-            if (chose) {//没有选择
+            if (missing) {//没有选择
                 choose += GoodsRankData.getRankInfo().get(i).getRankName();
                 break;
             }
         }
         if (TextUtils.isEmpty(choose)) {
-            choose = s;
+            choose = message;
         } else {
             choose = "请选择 " + choose;
         }
