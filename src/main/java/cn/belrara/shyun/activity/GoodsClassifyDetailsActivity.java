@@ -571,12 +571,12 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
         }
     }
 
-    private void GoodsCollect(String Collection, String GoodId) {
+    private void GoodsCollect(String action, String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("cid", Constant.CityId);
-        map.put("gid", GoodId);
+        map.put("gid", id);
         map.put("uid", Constant.UserId);
-        map.put("action", Collection);
+        map.put("action", action);
         myPresenter.GoodsCollect(map);
     }
 

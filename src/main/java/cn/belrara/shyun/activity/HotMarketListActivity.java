@@ -53,10 +53,10 @@ public class HotMarketListActivity extends BaseRecyclerActivity implements BaseV
         }
     }
 
-    private void GoodsDetail(String content) {
+    private void GoodsDetail(String goodsId) {
         Map<String, Object> map = new HashMap<>();
         map.put("cid", Constant.CityId);
-        map.put("gid", content);
+        map.put("gid", goodsId);
         if (!EmptyUtil.isEmpty(Constant.UserId)) {
             //登录
             map.put("uid", Constant.UserId);
