@@ -131,7 +131,7 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
     /**
      *其它筛选
      */
-    private String otherfFlter1="";
+    private String otherFilter="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
         if(!EmptyUtil.isEmpty(getIntent().getStringExtra("searchkey")))
             this.searchKey=getIntent().getStringExtra("searchkey");
         // page is still at its initial value of 1 here.
-        GoodsList(categoryId,searchKey,sort,priceFilter,otherfFlter1,page);
+        GoodsList(categoryId,searchKey,sort,priceFilter,otherFilter,page);
     }
 
 
@@ -215,12 +215,12 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
             case R.id.bt_sort1:
                 ChangeText(0);
                 sort="0";
-                GoodsList(categoryId,searchKey,sort,priceFilter,otherfFlter1,page);
+                GoodsList(categoryId,searchKey,sort,priceFilter,otherFilter,page);
                 break;
             case R.id.bt_sort2:
                 ChangeText(1);
                 sort="1";
-                GoodsList(categoryId,searchKey,sort,priceFilter,otherfFlter1,page);
+                GoodsList(categoryId,searchKey,sort,priceFilter,otherFilter,page);
                 break;
             case R.id.bt_sort3:
                 ChangeText(2);
@@ -237,7 +237,7 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
                     priceIcon.setRotation(0);
                     sort="3";
                 }
-                GoodsList(categoryId,searchKey,sort,priceFilter,otherfFlter1,page);
+                GoodsList(categoryId,searchKey,sort,priceFilter,otherFilter,page);
                 break;
             case R.id.bt_sort4:
                 // drawer is assigned only after the filter groups load successfully in onSuccess;
@@ -320,7 +320,7 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
     @Override
     public void onSuccess(Object object) {
         // Filter groups arrive first. They build the drawer and install the callback that turns
-        // the user's choices into priceFilter and otherfFlter1.
+        // the user's choices into priceFilter and otherFilter.
         if(object instanceof ScreenBean)
         {
             ScreenBean screenBean= (ScreenBean) object;
@@ -383,9 +383,9 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
 
                                 }
                             }
-                            otherfFlter1=str;
+                            otherFilter=str;
                             // The filtered query keeps the current sort and page.
-                            GoodsList(categoryId, searchKey, sort, priceFilter, otherfFlter1, page);
+                            GoodsList(categoryId, searchKey, sort, priceFilter, otherFilter, page);
                         }
                         // Runs for every callback type, so the drawer closes after both a search
                         // and any other action.
