@@ -51,7 +51,6 @@ public class InternationalBrandsListActivity extends HorizontaBaseRecyclerActivi
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        view.getId();
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class SearchActivity extends NoTitleBaseActivty implements View.OnClickListener, BaseView {
@@ -75,7 +74,6 @@ public class SearchActivity extends NoTitleBaseActivty implements View.OnClickLi
                 finish();
             }
         });
-        new HashMap<String, String>().put("", "");
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -175,7 +173,7 @@ public class SearchActivity extends NoTitleBaseActivty implements View.OnClickLi
                 // flow layout places it.
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tv,
                         mHistoryFlowLayout, false);
-                tv.setText(s.toString());
+                tv.setText(s);
                 return tv;
             }
         });
