@@ -362,28 +362,28 @@ public class GoodsClassifyListActivity extends NoTitleBaseActivty implements Bas
                             // and groups are joined with "|". For example, group a with values 1
                             // and 2, group b with none, and group c with value 5 give "a:1,2|c:5".
                             // Groups with no selection are left out.
-                            String str="";
+                            String groups="";
                             for (int i = 0; i <screenBean.getData().size() ; i++) {
-                                String result="";
+                                String valueIds="";
                                 for (int j = 0; j <screenBean.getData().get(i).getSelectVals().size() ; j++) {
-                                    if(TextUtils.isEmpty(result))
-                                        result=screenBean.getData().get(i).getSelectVals().get(j).getId();
+                                    if(TextUtils.isEmpty(valueIds))
+                                        valueIds=screenBean.getData().get(i).getSelectVals().get(j).getId();
                                     else
-                                        result=result+","+screenBean.getData().get(i).getSelectVals().get(j).getId();
+                                        valueIds=valueIds+","+screenBean.getData().get(i).getSelectVals().get(j).getId();
                                 }
-                                if(!TextUtils.isEmpty(result))
+                                if(!TextUtils.isEmpty(valueIds))
                                 {
 
-                                    if(TextUtils.isEmpty(str))
+                                    if(TextUtils.isEmpty(groups))
                                     {
-                                        str=screenBean.getData().get(i).getId()+":"+result;
+                                        groups=screenBean.getData().get(i).getId()+":"+valueIds;
                                     }else{
-                                        str=str+"|"+screenBean.getData().get(i).getId()+":"+result;
+                                        groups=groups+"|"+screenBean.getData().get(i).getId()+":"+valueIds;
                                     }
 
                                 }
                             }
-                            otherFilter=str;
+                            otherFilter=groups;
                             // The filtered query keeps the current sort and page.
                             GoodsList(categoryId, searchKey, sort, priceFilter, otherFilter, page);
                         }
