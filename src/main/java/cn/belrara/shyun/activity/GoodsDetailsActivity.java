@@ -688,8 +688,8 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                         break;
                     }
                     List<ConfirmInfoshopJsonBean> lists = new ArrayList<>();
-                    ConfirmInfoshopJsonBean shopjosn = new ConfirmInfoshopJsonBean();
-                    shopjosn.setSid(data.getSid());
+                    ConfirmInfoshopJsonBean shopJson = new ConfirmInfoshopJsonBean();
+                    shopJson.setSid(data.getSid());
                     List<ConfirmInfoshopJsonBean.GoodsBean> goodsjson = new ArrayList<>();
                     ConfirmInfoshopJsonBean.GoodsBean goodjson = new ConfirmInfoshopJsonBean.GoodsBean();
                     goodjson.setScid("0");
@@ -708,8 +708,8 @@ public class GoodsDetailsActivity extends BaseActivty implements BaseView, View.
                     }
                     goodjson.setCount("" + num);
                     goodsjson.add(goodjson);
-                    shopjosn.setGoods(goodsjson);
-                    lists.add(shopjosn);
+                    shopJson.setGoods(goodsjson);
+                    lists.add(shopJson);
                     Intent intent = new Intent(this, ConfirmInfoActivity.class);
                     // ConfirmInfoActivity takes the order as a JSON list with one shop holding
                     // this single goods line.
