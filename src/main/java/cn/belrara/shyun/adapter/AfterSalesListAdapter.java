@@ -33,7 +33,7 @@ public class AfterSalesListAdapter extends BaseQuickAdapter<String, AfterSalesLi
         public MyOrderListAdapterHolder(View view) {
             super(view);
             // Looked up once per holder so rebinding never has to search the view tree again.
-            lv_orderinfo = (NoScrollListView) view.findViewById(R.id.lv_orderinfo);
+            lv_orderinfo = view.findViewById(R.id.lv_orderinfo);
         }
     }
 }

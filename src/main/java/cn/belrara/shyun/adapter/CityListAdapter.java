@@ -73,8 +73,8 @@ public class CityListAdapter extends BaseAdapter {
         private RecyclerView recycler;
 
         public ViewHolder(View view) {
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            recycler = (RecyclerView) view.findViewById(R.id.recycler);
+            tv_title = view.findViewById(R.id.tv_title);
+            recycler = view.findViewById(R.id.recycler);
             recycler.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
         }
     }

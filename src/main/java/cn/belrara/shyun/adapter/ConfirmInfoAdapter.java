@@ -84,11 +84,11 @@ public class ConfirmInfoAdapter extends BaseAdapter {
         private ConfirmInfoBean.ShopListBean shop;
 
         public ViewHolder(View view) {
-            tv_storename = (TextView) view.findViewById(R.id.tv_storename);
-            ll_goods = (LinearLayout) view.findViewById(R.id.ll_goods);
-            tv_freight = (TextView) view.findViewById(R.id.tv_freight);
-            tv_tax = (TextView) view.findViewById(R.id.tv_tax);
-            et_remark = (EditText) view.findViewById(R.id.et_remark);
+            tv_storename = view.findViewById(R.id.tv_storename);
+            ll_goods = view.findViewById(R.id.ll_goods);
+            tv_freight = view.findViewById(R.id.tv_freight);
+            tv_tax = view.findViewById(R.id.tv_tax);
+            et_remark = view.findViewById(R.id.et_remark);
             et_remark.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -87,11 +87,11 @@ public class EvaluationAdapter extends BaseAdapter {
         private NineGridView gv_img;
 
         public ViewHolder(View view) {
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            rb = (RatingBar) view.findViewById(R.id.rb);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            gv_img = (NineGridView) view.findViewById(R.id.gv_img);
+            tv_name = view.findViewById(R.id.tv_name);
+            rb = view.findViewById(R.id.rb);
+            tv_content = view.findViewById(R.id.tv_content);
+            tv_date = view.findViewById(R.id.tv_date);
+            gv_img = view.findViewById(R.id.gv_img);
         }
     }
 }

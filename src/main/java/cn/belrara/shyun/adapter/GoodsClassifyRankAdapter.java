@@ -216,8 +216,8 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
         private SingleTagView secondName;
 
         public ViewHolder(View view) {
-            firstName = (TextView) view.findViewById(R.id.firstName);
-            secondName = (SingleTagView) view.findViewById(R.id.secondName);
+            firstName = view.findViewById(R.id.firstName);
+            secondName = view.findViewById(R.id.secondName);
         }
     }
 }

@@ -45,7 +45,7 @@ public class GoodsClassifyTwoAdapter extends BaseQuickAdapter<ClassifyBean.Data.
 
         public GoodsClassifyTwoAdapterHolder(View view) {
             super(view);
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+            mRecyclerView = view.findViewById(R.id.mRecyclerView);
         }
     }
 }

@@ -104,7 +104,7 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
             convertView = layoutInflater.inflate(R.layout.item_chicun_yanse2, null);
             convertView.setTag(new ViewHolder(convertView));
         }
-        initializeViews((T) getItem(position), (ViewHolder) convertView.getTag(), position);
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag(), position);
         return convertView;
     }
 
@@ -160,8 +160,8 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
         private SingleTagView secondName;
 
         public ViewHolder(View convertView) {
-            firstName = (TextView) convertView.findViewById(R.id.firstName);
-            secondName = (SingleTagView) convertView.findViewById(R.id.secondName);
+            firstName = convertView.findViewById(R.id.firstName);
+            secondName = convertView.findViewById(R.id.secondName);
         }
     }
 

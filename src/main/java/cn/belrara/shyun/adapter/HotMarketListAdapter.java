@@ -59,7 +59,7 @@ public class HotMarketListAdapter extends BaseQuickAdapter<LikeBean.Data, HotMar
 
         public HotMarketListAdapterHolder(View itemView) {
             super(itemView);
-            tv_originalprice = (TextView) itemView.findViewById(R.id.tv_originalprice);
+            tv_originalprice = itemView.findViewById(R.id.tv_originalprice);
         }
     }
 }

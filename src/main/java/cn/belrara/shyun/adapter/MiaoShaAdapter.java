@@ -60,8 +60,8 @@ public class MiaoShaAdapter extends BaseQuickAdapter<LikeBean.Data, MiaoShaAdapt
 
         public HotMarketListAdapterHolder(View view) {
             super(view);
-            tv_originalprice = (TextView) view.findViewById(R.id.tv_originalprice);
-            progressBar = (ProgressBar) view.findViewById(R.id.bili);
+            tv_originalprice = view.findViewById(R.id.tv_originalprice);
+            progressBar = view.findViewById(R.id.bili);
         }
     }
 }

@@ -117,7 +117,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.Data, MyO
 
         public MyOrderListAdapterHolder(View view) {
             super(view);
-            lv_orderinfo = (NoScrollListView) view.findViewById(R.id.lv_orderinfo);
+            lv_orderinfo = view.findViewById(R.id.lv_orderinfo);
         }
     }
 }

@@ -70,11 +70,11 @@ public class MyOrderListInfoAdapter extends BaseAdapter {
         TextView tv_name, tv_skuname, tv_price, tv_count;
 
         ViewHolder(View view) {
-            iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_skuname = (TextView) view.findViewById(R.id.tv_skuname);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_count = (TextView) view.findViewById(R.id.tv_count);
+            iv_head = view.findViewById(R.id.iv_head);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_skuname = view.findViewById(R.id.tv_skuname);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_count = view.findViewById(R.id.tv_count);
         }
     }
 }

@@ -122,13 +122,13 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
             convertView = layoutInflater.inflate(R.layout.item_chicun_yanse2, null);
             convertView.setTag(new ViewHolder(convertView));
         }
-        initializeViews((T) getItem(position), (ViewHolder) convertView.getTag(), position);
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag(), position);
         return convertView;
     }
 
     private void initializeViews(T object, final ViewHolder holder, final int position) {
         // Row data is looked up by position in the shared static spec data; getItem is only used
-        // for the cast.
+        // for the object argument, which is not read.
         KuCunBean.Data.RankInfo rankInfo = ProductPackageDetailsActivity.GoodsRankData.getRankInfo().get(position);
         holder.firstName.setText(rankInfo.getRankName());
         getTagTest(holder, rankInfo, position);
@@ -176,8 +176,8 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
         private SingleTagView secondName;
 
         public ViewHolder(View view) {
-            firstName = (TextView) view.findViewById(R.id.firstName);
-            secondName = (SingleTagView) view.findViewById(R.id.secondName);
+            firstName = view.findViewById(R.id.firstName);
+            secondName = view.findViewById(R.id.secondName);
         }
     }
 

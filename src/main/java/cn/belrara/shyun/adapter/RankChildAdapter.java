@@ -57,7 +57,7 @@ public class RankChildAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo.S
 
         public HotMarketListAdapterHolder(View view) {
             super(view);
-            rank_title = (TextView) view.findViewById(R.id.rank_title);
+            rank_title = view.findViewById(R.id.rank_title);
         }
     }
 }

@@ -66,8 +66,8 @@ public class RankInfoAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo, R
 
         public HotMarketListAdapterHolder(View view) {
             super(view);
-            rank_title = (TextView) view.findViewById(R.id.rank_title);
-            rank_child = (RecyclerView) view.findViewById(R.id.rank_child);
+            rank_title = view.findViewById(R.id.rank_title);
+            rank_child = view.findViewById(R.id.rank_child);
         }
     }
 }

@@ -90,13 +90,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 
         ViewHolder(View v) {
             super(v);
-            click_item = (LinearLayout) v.findViewById(R.id.click_item);
-            iv_head = (ImageView) v.findViewById(R.id.iv_head);
-            tv_name = (TextView)v.findViewById(R.id.tv_name);
-            tv_originalprice = (TextView) v.findViewById(R.id.tv_originalprice);
-            tv_presentprice = (TextView)v.findViewById(R.id.tv_presentprice);
-            icon = (ImageView) v.findViewById(R.id.icon);
-            Country = (TextView) v.findViewById(R.id.Country);
+            click_item = v.findViewById(R.id.click_item);
+            iv_head = v.findViewById(R.id.iv_head);
+            tv_name = v.findViewById(R.id.tv_name);
+            tv_originalprice = v.findViewById(R.id.tv_originalprice);
+            tv_presentprice = v.findViewById(R.id.tv_presentprice);
+            icon = v.findViewById(R.id.icon);
+            Country = v.findViewById(R.id.Country);
         }
     }
 

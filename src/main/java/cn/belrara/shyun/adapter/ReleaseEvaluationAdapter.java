@@ -178,11 +178,11 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
         private TextWatcher watcher;
 
         public ViewHolder(View view) {
-            this.iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            this.recycler = (RecyclerView) view.findViewById(R.id.recycler);
-            this.tv_shopname = (TextView) view.findViewById(R.id.tv_shopname);
-            this.ratingBar = (SimpleRatingBar) view.findViewById(R.id.rb);
-            this.et_content = (EditText) view.findViewById(R.id.et_content);
+            this.iv_head = view.findViewById(R.id.iv_head);
+            this.recycler = view.findViewById(R.id.recycler);
+            this.tv_shopname = view.findViewById(R.id.tv_shopname);
+            this.ratingBar = view.findViewById(R.id.rb);
+            this.et_content = view.findViewById(R.id.et_content);
         }
     }
 

@@ -126,9 +126,9 @@ public class ShopCarAdapter extends BaseAdapter {
         private CheckBox dianPuBox;
 
         public ViewHolder(View view) {
-            dianpumingcheng = (TextView) view.findViewById(R.id.dianpumingcheng);
-            dianPuBox = (CheckBox) view.findViewById(R.id.dianPuBox);
-            list = (MyListView) view.findViewById(R.id.list);
+            dianpumingcheng = view.findViewById(R.id.dianpumingcheng);
+            dianPuBox = view.findViewById(R.id.dianPuBox);
+            list = view.findViewById(R.id.list);
         }
     }
 

@@ -52,7 +52,7 @@ public class SpecialTaxPackageListAdapter extends BaseQuickAdapter<LikeBean.Data
 
         public SpecialTaxPackageListAdapterHolder(View view) {
             super(view);
-            this.tv_originalprice = (TextView) view.findViewById(R.id.tv_originalprice);
+            this.tv_originalprice = view.findViewById(R.id.tv_originalprice);
         }
     }
 
