@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Rush list with a progress bar. The custom holder keeps the views that BaseViewHolder's setters
  * can't style.
  */
-public class MiaoShaAdapter extends BaseQuickAdapter<LikeBean.Data, MiaoShaAdapter.HotMarketListAdapterHolder> {
+public class MiaoShaAdapter extends BaseQuickAdapter<LikeBean.Data, MiaoShaAdapter.MiaoShaAdapterHolder> {
 
     public MiaoShaAdapter() {
         super(R.layout.item_miaosha, new ArrayList<LikeBean.Data>());
     }
 
     @Override
-    protected void convert(HotMarketListAdapterHolder helper, LikeBean.Data item) {
+    protected void convert(MiaoShaAdapterHolder helper, LikeBean.Data item) {
         helper.addOnClickListener(R.id.click_item);
         Glide.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R.id.iv_head));
         Glide.with(mContext).load(item.getCountryicon()).into((ImageView) helper.getView(R.id.countryicon));
@@ -54,11 +54,11 @@ public class MiaoShaAdapter extends BaseQuickAdapter<LikeBean.Data, MiaoShaAdapt
         helper.tv_originalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
-    public class HotMarketListAdapterHolder extends BaseViewHolder {
+    public class MiaoShaAdapterHolder extends BaseViewHolder {
         private TextView tv_originalprice;
         private ProgressBar progressBar;
 
-        public HotMarketListAdapterHolder(View view) {
+        public MiaoShaAdapterHolder(View view) {
             super(view);
             tv_originalprice = view.findViewById(R.id.tv_originalprice);
             progressBar = view.findViewById(R.id.bili);

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 /**
  * Evaluation list. It shows the goods, the star score and a nine-grid of comment images.
  */
-public class MyEvaluateListAdapter extends BaseQuickAdapter<CommentListBean.Data, MyEvaluateListAdapter.MyCollectListAdapterHolder> {
+public class MyEvaluateListAdapter extends BaseQuickAdapter<CommentListBean.Data, MyEvaluateListAdapter.MyEvaluateListAdapterHolder> {
 
     public MyEvaluateListAdapter() {
         super(R.layout.item_myevaluationlist, new ArrayList<CommentListBean.Data>());
     }
 
     @Override
-    protected void convert(MyCollectListAdapterHolder helper, CommentListBean.Data item) {
+    protected void convert(MyEvaluateListAdapterHolder helper, CommentListBean.Data item) {
         helper.addOnClickListener(R.id.click_item);
         Glide.with(mContext).load(item.goods.img).into((ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_name, Uri.decode(item.goods.name));
@@ -62,11 +62,11 @@ public class MyEvaluateListAdapter extends BaseQuickAdapter<CommentListBean.Data
         }
     }
 
-    public class MyCollectListAdapterHolder extends BaseViewHolder {
+    public class MyEvaluateListAdapterHolder extends BaseViewHolder {
         private RatingBar rb;
         private NineGridView gv_img;
 
-        public MyCollectListAdapterHolder(View view) {
+        public MyEvaluateListAdapterHolder(View view) {
             super(view);
             rb = view.findViewById(R.id.rb);
             gv_img = view.findViewById(R.id.gv_img);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * One selectable sub-rank chip. Blue border means selected and grey means not; both branches reset
  * the style because views are recycled.
  */
-public class RankChildAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo.SubRank, RankChildAdapter.HotMarketListAdapterHolder> {
+public class RankChildAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo.SubRank, RankChildAdapter.RankChildAdapterHolder> {
     private onSelectLineser lineser;
     public RankChildAdapter() {
         super(R.layout.rank_child, new ArrayList<KuCunBean.Data.RankInfo.SubRank>());
@@ -23,7 +23,7 @@ public class RankChildAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo.S
     }
 
     @Override
-    protected void convert(final HotMarketListAdapterHolder helper, KuCunBean.Data.RankInfo.SubRank item) {
+    protected void convert(final RankChildAdapterHolder helper, KuCunBean.Data.RankInfo.SubRank item) {
         helper.addOnClickListener(R.id.click_item);
         helper.rank_title.setText(item.getRankName());
         if(item.isSelect()){
@@ -52,10 +52,10 @@ public class RankChildAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo.S
         public void select(int index);
     }
 
-    public class HotMarketListAdapterHolder extends BaseViewHolder {
+    public class RankChildAdapterHolder extends BaseViewHolder {
         private TextView rank_title;
 
-        public HotMarketListAdapterHolder(View view) {
+        public RankChildAdapterHolder(View view) {
             super(view);
             rank_title = view.findViewById(R.id.rank_title);
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * One spec group per row, with its sub-ranks laid out in a grid of 4 columns and single choice per
  * group.
  */
-public class RankInfoAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo, RankInfoAdapter.HotMarketListAdapterHolder> {
+public class RankInfoAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo, RankInfoAdapter.RankInfoAdapterHolder> {
     OnSelectLineser lineser;
 
     public RankInfoAdapter() {
@@ -26,7 +26,7 @@ public class RankInfoAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo, R
     }
 
     @Override
-    protected void convert(HotMarketListAdapterHolder helper, final KuCunBean.Data.RankInfo item) {
+    protected void convert(RankInfoAdapterHolder helper, final KuCunBean.Data.RankInfo item) {
         helper.addOnClickListener(R.id.click_item);
         helper.setText(R.id.rank_title, item.getRankName());
         helper.rank_child.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -60,11 +60,11 @@ public class RankInfoAdapter extends BaseQuickAdapter<KuCunBean.Data.RankInfo, R
         public void onSelect(String rankId, String rankName);
     }
 
-    public class HotMarketListAdapterHolder extends BaseViewHolder {
+    public class RankInfoAdapterHolder extends BaseViewHolder {
         private TextView rank_title;
         private RecyclerView rank_child;
 
-        public HotMarketListAdapterHolder(View view) {
+        public RankInfoAdapterHolder(View view) {
             super(view);
             rank_title = view.findViewById(R.id.rank_title);
             rank_child = view.findViewById(R.id.rank_child);
