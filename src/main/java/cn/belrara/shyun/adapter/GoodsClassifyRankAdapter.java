@@ -44,41 +44,41 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
         return objects;
     }
 
-    public void appendData(T item, boolean onTop) {
+    public void appendData(T item, boolean isClear) {
         if (item == null) {
             return;
         }
-        if (onTop) {
+        if (isClear) {
             objects.clear();
         }
         objects.add(item);
     }
 
-    public void addendData(List<T> items, boolean onTop) {
+    public void addendData(List<T> items, boolean isClear) {
         if (items == null) {
             return;
         }
-        if (onTop) {
+        if (isClear) {
             objects.clear();
         }
         objects.addAll(items);
     }
 
-    public void appendDataTop(T item, boolean onTop) {
+    public void appendDataTop(T item, boolean isClear) {
         if (item == null) {
             return;
         }
-        if (onTop) {
+        if (isClear) {
             objects.clear();
         }
         objects.add(0, item);
     }
 
-    public void addendDataTop(ArrayList<T> items, boolean onTop) {
+    public void addendDataTop(ArrayList<T> items, boolean isClear) {
         if (items == null) {
             return;
         }
-        if (onTop) {
+        if (isClear) {
             objects.clear();
         }
         objects.addAll(0, items);
@@ -121,7 +121,7 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
         // data must have at least as many ranks as this adapter has items.
         KuCunBean.Data.RankInfo rankInfo = GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(position);
         holder.firstName.setText(rankInfo.getRankName());
-        getTagTest(holder, rankInfo,position);
+        showTags(holder, rankInfo,position);
     }
 
 
@@ -129,9 +129,9 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
      * Rebuilds the tags from the model on every bind so a recycled row never shows another rank's
      * selection.
      */
-    private void getTagTest(ViewHolder holder, KuCunBean.Data.RankInfo rankInfo,int ParentPosition) {
-        int aa = -1;
-        Tag tg = null;
+    private void showTags(ViewHolder holder, KuCunBean.Data.RankInfo rankInfo,int parentPosition) {
+        int chooseIndex = -1;
+        Tag chosenTag = null;
         // mTags is shared by all rows and cleared here, so each row's tag group must keep its own
         // copy.
         mTags.clear();
@@ -144,29 +144,29 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
             tag.setObject(rankInfo.getSubRank().get(i));
             if(rankInfo.getSubRank().get(i).isSelect()){
                 // If several sub-ranks are flagged selected, the last one is highlighted.
-                aa=i;//标记上次选中位置
+                chooseIndex=i;//标记上次选中位置
             }
-            tag.setParentPosition(ParentPosition);
+            tag.setParentPosition(parentPosition);
             tag.setCK(false);
             tag.setBackgroundResId(R.drawable.my_bordergray);
             mTags.add(tag);
         }
         holder.secondName.setIsSingle(true);
         holder.secondName.setTags(mTags);
-        // The highlight is applied after setTags so that the child TagView at index aa exists.
-        if (aa != -1) {//判断选中哪个标签
-            tg = mTags.get(aa);
-            tg.setCK(true);
-            TagView tgv = (TagView) holder.secondName.getChildAt(aa);
-            tgv.setBackgroundResource(R.drawable.my_borderred);//设置当前选中的标签的背景
-            tgv.setTextColor(context.getResources().getColor(R.color.white));//设置当前选中的标签的文字颜色
+        // The highlight is applied after setTags so that the child TagView at index chooseIndex exists.
+        if (chooseIndex != -1) {//判断选中哪个标签
+            chosenTag = mTags.get(chooseIndex);
+            chosenTag.setCK(true);
+            TagView chosenView = (TagView) holder.secondName.getChildAt(chooseIndex);
+            chosenView.setBackgroundResource(R.drawable.my_borderred);//设置当前选中的标签的背景
+            chosenView.setTextColor(context.getResources().getColor(R.color.white));//设置当前选中的标签的文字颜色
         }
         holder.secondName.setTagViewBackgroundRes(R.drawable.my_bordergray);//设置标签的背景
         holder.secondName.setOnTagClickListener(this);//设置监听
     }
 
     @Override
-    public void onTagClick(TagView tagView, List<Tag> tags, Tag tag, boolean isChecked) {
+    public void onTagClick(TagView tagView, List<Tag> tags, Tag tag, boolean isSingle) {
         // A second tap on a selected tag clears it, leaving no choice in that group.
         if (tag.isCK()) {//判断选中还是取消选中
             setState(tag,false);
@@ -193,15 +193,15 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
      * Writes the tap into the shared model: selecting marks only the matching sub-rank and clears
      * the rest of that group; deselecting clears only the match.
      */
-    private void setState(Tag tag1,boolean isSelect){
-        for (int k = 0; k <GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag1.getParentPosition()).getSubRank().size(); k++){
+    private void setState(Tag tag,boolean isSelect){
+        for (int k = 0; k <GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().size(); k++){
             // Tag ids are ints while rankIds are strings, so the id is turned into a string for
             // the comparison.
-            if(GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag1.getParentPosition()).getSubRank().get(k).getRankId().equals(""+tag1.getId())){
-                GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag1.getParentPosition()).getSubRank().get(k).setSelect(isSelect);
+            if(GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(k).getRankId().equals(""+tag.getId())){
+                GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(k).setSelect(isSelect);
             } else {
                 if(isSelect){
-                    GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag1.getParentPosition()).getSubRank().get(k).setSelect(!isSelect);
+                    GoodsClassifyDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(k).setSelect(!isSelect);
                 }
             }
         }

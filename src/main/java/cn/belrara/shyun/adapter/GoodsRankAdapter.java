@@ -113,32 +113,32 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
         // getCount() entries or this throws.
         KuCunBean.Data.RankInfo bean = GoodsDetailsActivity.GoodsRankData.getRankInfo().get(parentPosition);
         holder.firstName.setText(bean.getRankName());
-        getTagTest(holder, bean, parentPosition);
+        showTags(holder, bean, parentPosition);
     }
 
     /**
      * Rebuilds the tag list of one row from its subRank entries and highlights the entry flagged
      * as selected.
      */
-    private void getTagTest(ViewHolder holder, KuCunBean.Data.RankInfo object, int parentPosition) {
+    private void showTags(ViewHolder holder, KuCunBean.Data.RankInfo rankInfo, int parentPosition) {
         // mTags is shared by all rows and cleared here, so each bind replaces the tags handed to
         // the previously bound row's SingleTagView.
         mTags.clear();
         int chooseIndex = -1;
-        for (int i = 0; i < object.getSubRank().size(); i++) {
-            Tag mTag = new Tag();
+        for (int i = 0; i < rankInfo.getSubRank().size(); i++) {
+            Tag tag = new Tag();
             // getRankId() is a String; a non-numeric id makes Integer.valueOf throw
             // NumberFormatException.
-            mTag.setId(Integer.valueOf(object.getSubRank().get(i).getRankId()));
-            mTag.setTitle(object.getSubRank().get(i).getRankName());
-            mTag.setObject(object.getSubRank().get(i));
+            tag.setId(Integer.valueOf(rankInfo.getSubRank().get(i).getRankId()));
+            tag.setTitle(rankInfo.getSubRank().get(i).getRankName());
+            tag.setObject(rankInfo.getSubRank().get(i));
             // If several entries are flagged, the last one wins.
-            if (object.getSubRank().get(i).isSelect())
+            if (rankInfo.getSubRank().get(i).isSelect())
                 chooseIndex = i;
-            mTag.setParentPosition(parentPosition);
-            mTag.setCK(false);
-            mTag.setBackgroundResId(R.drawable.my_bordergray);
-            mTags.add(mTag);
+            tag.setParentPosition(parentPosition);
+            tag.setCK(false);
+            tag.setBackgroundResId(R.drawable.my_bordergray);
+            mTags.add(tag);
         }
         holder.secondName.setIsSingle(true);
         holder.secondName.setTags(mTags);
@@ -170,7 +170,7 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
      * alone; the shared rank data is updated through setState before the listener runs.
      */
     @Override
-    public void onTagClick(TagView view, List<Tag> tags, Tag tag, boolean isSelect) {
+    public void onTagClick(TagView view, List<Tag> tags, Tag tag, boolean isSingle) {
         if (tag.isCK()) {
             setState(tag, false);
             for (int i = 0; i < tags.size(); i++) {
@@ -197,12 +197,12 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
      * text, e.g. 12 becomes "12". Selecting clears every other entry; deselecting touches only the
      * match.
      */
-    private void setState(Tag tag, boolean isTo) {
+    private void setState(Tag tag, boolean isSelect) {
         for (int i = 0; i < GoodsDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().size(); i++) {
             if (GoodsDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(i).getRankId().equals(tag.getId() + "")) {
-                GoodsDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(i).setSelect(isTo);
-            } else if (isTo) {
-                GoodsDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(i).setSelect(!isTo);
+                GoodsDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(i).setSelect(isSelect);
+            } else if (isSelect) {
+                GoodsDetailsActivity.GoodsRankData.getRankInfo().get(tag.getParentPosition()).getSubRank().get(i).setSelect(!isSelect);
             }
         }
     }

@@ -131,10 +131,10 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
         // for the object argument, which is not read.
         KuCunBean.Data.RankInfo rankInfo = ProductPackageDetailsActivity.GoodsRankData.getRankInfo().get(position);
         holder.firstName.setText(rankInfo.getRankName());
-        getTagTest(holder, rankInfo, position);
+        showTags(holder, rankInfo, position);
     }
 
-    private void getTagTest(ProductGoodsRankAdapter<T>.ViewHolder holder, KuCunBean.Data.RankInfo rankInfo, int parentPosition) {
+    private void showTags(ProductGoodsRankAdapter<T>.ViewHolder holder, KuCunBean.Data.RankInfo rankInfo, int parentPosition) {
         // mTags is one list shared by all rows and cleared on every bind, so it only ever matches
         // the row most recently bound.
         mTags.clear();

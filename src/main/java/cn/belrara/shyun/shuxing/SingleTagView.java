@@ -21,7 +21,7 @@ public class SingleTagView extends FlowLayout {
     private OnTagClickListener onTagClickListener;
 
     public interface OnTagClickListener {
-        void onTagClick(TagView view, List<Tag> tags, Tag tag, boolean b);
+        void onTagClick(TagView view, List<Tag> tags, Tag tag, boolean isSingle);
     }
 
     public SingleTagView(Context context, AttributeSet attrs) {
