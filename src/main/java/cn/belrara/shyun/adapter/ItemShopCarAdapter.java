@@ -44,11 +44,11 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
     private String gid;
     private ShopCarGoodsListBean.GoodsListBean entity;
     /**
-     * entity, holder1, pos and count hold the quantity change whose reply onSuccess applies; each
+     * entity, changedHolder, pos and count hold the quantity change whose reply onSuccess applies; each
      * change's own reply view sets them just before, so taps that overlap each get their own reply.
      */
     private String count;
-    private ViewHolder holder1;
+    private ViewHolder changedHolder;
     private int pos;
     private OnStateChangeListener onStateChangeListener;
 
@@ -152,12 +152,12 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
      * after a 200 reply in onSuccess, which this change's own reply view points at its item and
      * the count sent.
      */
-    private void ChangGoodsNum(final ShopCarGoodsListBean.GoodsListBean entity, final ViewHolder holder, boolean type) {
+    private void ChangGoodsNum(final ShopCarGoodsListBean.GoodsListBean entity, final ViewHolder holder, boolean isAdd) {
         final Map<String, Object> map = new HashMap<>();
         map.put("cid", Constant.CityId);
         map.put("uid", Constant.UserId);
         map.put("scid", entity.getScid());
-        if (type)
+        if (isAdd)
             map.put("count", Integer.valueOf(entity.getCount()) + 1 + "");
         else
             map.put("count", Integer.valueOf(entity.getCount()) - 1 + "");
@@ -165,7 +165,7 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
             @Override
             public void onSuccess(Object model) {
                 ItemShopCarAdapter.this.entity = entity;
-                holder1 = holder;
+                changedHolder = holder;
                 pos = data.indexOf(entity);
                 count = (String) map.get("count");
                 ItemShopCarAdapter.this.onSuccess(model);
@@ -198,7 +198,7 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
                 entity.setCount(count);
                 // Type 1 means a quantity change; type 0 is sent for checkbox toggles.
                 onStateChangeListener.onChange(1, pos, false);
-                holder1.shuliang.setText(entity.getCount());
+                changedHolder.shuliang.setText(entity.getCount());
             } else {
                 ToolUtil.showTip(baseBean.getMessage());
             }
@@ -245,6 +245,6 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
     }
 
     public interface OnStateChangeListener {
-        void onChange(int type, int position, boolean isAllSelect);
+        void onChange(int type, int position, boolean isCheck);
     }
 }

@@ -85,12 +85,12 @@ public class ShopCarAdapter extends BaseAdapter {
         itemShopCarAdapter = new ItemShopCarAdapter(data.get(position).goodsList, mContext);
         itemShopCarAdapter.setOnStateChangeListener(new ItemShopCarAdapter.OnStateChangeListener() {
             @Override
-            public void onChange(int position, int childposition, boolean isCheck) {
+            public void onChange(int type, int childposition, boolean isCheck) {
                 // The store counts as checked only when every goods item is checked; a store with
                 // an empty goods list counts as checked.
                 boolean isAllCheck = true;
-                for (ShopCarGoodsListBean.GoodsListBean lb : data.get(storePosition).goodsList) {
-                    if (!lb.isCheck()) {
+                for (ShopCarGoodsListBean.GoodsListBean goods : data.get(storePosition).goodsList) {
+                    if (!goods.isCheck()) {
                         isAllCheck = false;
                     }
                 }
@@ -110,8 +110,8 @@ public class ShopCarAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 data.get(storePosition).setCheck(((CheckBox) v).isChecked());
-                for (ShopCarGoodsListBean.GoodsListBean lb : data.get(storePosition).goodsList) {
-                    lb.setCheck(((CheckBox) v).isChecked());
+                for (ShopCarGoodsListBean.GoodsListBean goods : data.get(storePosition).goodsList) {
+                    goods.setCheck(((CheckBox) v).isChecked());
                 }
                 onPriceChangeListener.onChange();
                 notifyDataSetChanged();
