@@ -15,8 +15,8 @@ import java.util.ArrayList;
  * Left-hand category column that highlights one entry either by position or by id.
  */
 public class GoodsClassifyOneAdapter extends BaseQuickAdapter<TimeBean.Data, BaseViewHolder> {
-    private int isSelect = 0;
-    private String SelectItem;
+    private int selectPosition = 0;
+    private String selectItem;
 
     public GoodsClassifyOneAdapter() {
         super(R.layout.item_goods_classify_one, new ArrayList<>());
@@ -26,7 +26,7 @@ public class GoodsClassifyOneAdapter extends BaseQuickAdapter<TimeBean.Data, Bas
     protected void convert(BaseViewHolder helper, TimeBean.Data item) {
         helper.setText(R.id.cell_tv, item.getTitle());
         // Position-based highlight is applied first; the default 0 selects the first row.
-        if (isSelect == helper.getLayoutPosition()) {
+        if (selectPosition == helper.getLayoutPosition()) {
             helper.setBackgroundRes(R.id.cell_tv, R.drawable.goods_classify_start_line_on);
             helper.setTextColor(R.id.cell_tv, ContextCompat.getColor(mContext, R.color.text));
         } else {
@@ -35,8 +35,8 @@ public class GoodsClassifyOneAdapter extends BaseQuickAdapter<TimeBean.Data, Bas
         }
         // When an id has been set it overrides the position check, because both branches below
         // repaint the same cell.
-        if (!EmptyUtil.isEmpty(SelectItem)) {
-            if (SelectItem.equals(item.getId())) {
+        if (!EmptyUtil.isEmpty(selectItem)) {
+            if (selectItem.equals(item.getId())) {
                 helper.setBackgroundRes(R.id.cell_tv, R.drawable.goods_classify_start_line_on);
                 helper.setTextColor(R.id.cell_tv, ContextCompat.getColor(mContext, R.color.text));
             } else {
@@ -48,10 +48,10 @@ public class GoodsClassifyOneAdapter extends BaseQuickAdapter<TimeBean.Data, Bas
 
     //设置位置
     public void setSelect(int select) {
-        isSelect = select;
+        selectPosition = select;
     }
     //设置item
     public void setSelectitem(String id) {
-        this.SelectItem=id;
+        this.selectItem=id;
     }
 }

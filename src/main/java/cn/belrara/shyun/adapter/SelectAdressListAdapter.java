@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 
 /**
- * Address picker list; the entry whose id equals isSelect shows the selected icon, and all others
+ * Address picker list; the entry whose id equals selectId shows the selected icon, and all others
  * show the plain one.
  */
 public class SelectAdressListAdapter extends BaseQuickAdapter<MyAddressListBean.Data, BaseViewHolder> {
-    private String isSelect;
+    private String selectId;
 
     public SelectAdressListAdapter() {
         super(R.layout.item_selectaddress, new ArrayList<MyAddressListBean.Data>());
@@ -39,10 +39,10 @@ public class SelectAdressListAdapter extends BaseQuickAdapter<MyAddressListBean.
             viewholder.setVisible(R.id.tv_default, false);
         }
         // With no selection set, every row shows the unselected icon.
-        if (EmptyUtil.isEmpty(isSelect)) {
+        if (EmptyUtil.isEmpty(selectId)) {
             Glide.with(mContext).load(R.drawable.xuanzhong01).into((ImageView) viewholder.getView(R.id.iv_selected));
         } else {
-            if (isSelect.equals(item.id)) {
+            if (selectId.equals(item.id)) {
                 Glide.with(mContext).load(R.drawable.xuanzhong02).into((ImageView) viewholder.getView(R.id.iv_selected));
             } else {
                 Glide.with(mContext).load(R.drawable.xuanzhong01).into((ImageView) viewholder.getView(R.id.iv_selected));
@@ -55,7 +55,7 @@ public class SelectAdressListAdapter extends BaseQuickAdapter<MyAddressListBean.
      * Takes an address id; call notifyDataSetChanged afterwards so visible rows redraw their
      * icons.
      */
-    public void setSelect(String isSelect) {
-        this.isSelect = isSelect;
+    public void setSelect(String selectId) {
+        this.selectId = selectId;
     }
 }
