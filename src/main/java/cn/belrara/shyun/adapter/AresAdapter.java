@@ -34,6 +34,6 @@ public class AresAdapter extends BaseQuickAdapter<CityBean.Data.ListBean, BaseVi
      * Receives the tapped area's name, id and adapter position.
      */
     public interface OnSelectListener{
-        void onselect(String name,String id,int positopn);
+        void onselect(String name,String id,int position);
     }
 }

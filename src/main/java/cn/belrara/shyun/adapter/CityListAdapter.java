@@ -58,7 +58,7 @@ public class CityListAdapter extends BaseAdapter {
         viewHolder.tv_title.setText(Uri.decode(data.get(position).title));
         AresAdapter aresAdapter = new AresAdapter(R.layout.item_area, new AresAdapter.OnSelectListener() {
             @Override
-            public void onselect(String name, String id, int positopn) {
+            public void onselect(String name, String id, int position) {
                 // 先回传城市ID，再回传城市名
                 mItemClickListener.onItemClick(id, name);
             }

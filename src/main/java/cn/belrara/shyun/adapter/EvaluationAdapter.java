@@ -68,10 +68,10 @@ public class EvaluationAdapter extends BaseAdapter {
             viewHolder.gv_img.setVisibility(View.VISIBLE);
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             for (String img : item.imgs) {
-                ImageInfo imageInfo1 = new ImageInfo();
-                imageInfo1.setThumbnailUrl(img);
-                imageInfo1.setBigImageUrl(img);
-                imageInfo.add(imageInfo1);
+                ImageInfo info = new ImageInfo();
+                info.setThumbnailUrl(img);
+                info.setBigImageUrl(img);
+                imageInfo.add(info);
             }
             viewHolder.gv_img.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
             viewHolder.gv_img.setSingleImageSize(165);

@@ -47,15 +47,14 @@ public class MyEvaluateListAdapter extends BaseQuickAdapter<CommentListBean.Data
             helper.gv_img.setVisibility(View.VISIBLE);
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             for (int i = 0; i < item.comment.imgs.size(); i++) {
-                ImageInfo imageInfo1 = new ImageInfo();
+                ImageInfo info = new ImageInfo();
                 // The same url serves as both thumbnail and full-size image because the comment
                 // gives only one url per picture.
-                imageInfo1.setThumbnailUrl(item.comment.imgs.get(i));
-                imageInfo1.setBigImageUrl(item.comment.imgs.get(i));
-                imageInfo.add(imageInfo1);
+                info.setThumbnailUrl(item.comment.imgs.get(i));
+                info.setBigImageUrl(item.comment.imgs.get(i));
+                imageInfo.add(info);
             }
-            NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(mContext, imageInfo);
-            helper.gv_img.setAdapter(adapter);
+            helper.gv_img.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
             helper.gv_img.setSingleImageSize(165);
         } else {
             helper.gv_img.setVisibility(View.GONE);

@@ -120,7 +120,6 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
             }
         };
         viewHolder.et_content.addTextChangedListener(viewHolder.watcher);
-        final ViewHolder finalViewHolder = viewHolder;
         // The stars are set with no listener on, so the row this view showed before hears nothing.
         viewHolder.ratingBar.setOnRatingBarChangeListener(null);
         viewHolder.ratingBar.setRating(ratings.containsKey(position) ? ratings.get(position) : 0);
@@ -131,7 +130,7 @@ public class ReleaseEvaluationAdapter extends BaseAdapter {
                 // A rating of zero is lifted back to one, so the listener never receives 0;
                 // setRating(1) re-enters this callback with 1, so the listener may hear 1 twice.
                 if (rating == 0.0) {
-                    finalViewHolder.ratingBar.setRating(1);
+                    viewHolder.ratingBar.setRating(1);
                     onRatingChangeListener.onRatingChange(position, 1);
                 } else {
                     onRatingChangeListener.onRatingChange(position, rating);
