@@ -16,7 +16,7 @@ public class AlertDialogUtil {
      * Held by this instance alone, so it goes with its screen; a non-null value means a dialog is
      * currently showing.
      */
-    public android.app.AlertDialog alertDialog;
+    public AlertDialog alertDialog;
 
     public AlertDialogUtil(Context context) {
         this.context = context;
@@ -30,10 +30,10 @@ public class AlertDialogUtil {
     public void show() {
         try {
             if (alertDialog == null) {
-                View wifiView = LayoutInflater.from(context).inflate(
+                View transitView = LayoutInflater.from(context).inflate(
                         R.layout.layout_view_transit, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setView(wifiView);
+                builder.setView(transitView);
                 alertDialog = builder.show();
             }
         } catch (Exception e) {

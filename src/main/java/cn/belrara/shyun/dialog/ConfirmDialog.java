@@ -18,7 +18,7 @@ public class ConfirmDialog extends Dialog{
     private String cancel = "";
     private String title = "";
     private boolean visiable  =  false;
-    private boolean CancelVisiable  =  true;
+    private boolean cancelVisiable  =  true;
     private ConfirmDialog.OnCancelListener mOnCancelListener;
     private OnConfirmListener mOnConfirmListener;
     private LinearLayout divider;
@@ -147,11 +147,11 @@ public class ConfirmDialog extends Dialog{
     }
 
     public boolean isCancelVisiable() {
-        return CancelVisiable;
+        return cancelVisiable;
     }
 
     public void setCancelVisiable(boolean cancelVisiable) {
-        CancelVisiable = cancelVisiable;
+        this.cancelVisiable = cancelVisiable;
     }
 
     public String getCancel() {

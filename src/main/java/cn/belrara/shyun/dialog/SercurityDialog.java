@@ -66,6 +66,6 @@ public class SercurityDialog extends Dialog {
     }
 
     public interface InputCompleteListener {
-        void inputComplete(String str);
+        void inputComplete(String password);
     }
 }

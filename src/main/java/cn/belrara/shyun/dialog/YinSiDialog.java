@@ -85,9 +85,9 @@ public class YinSiDialog extends Dialog {
             // Without LinkMovementMethod, ClickableSpan taps are not delivered.
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());//启动链接
         }
-        Pattern pattern1 = Pattern.compile("《隐私政策》");
-        Matcher matcher1 = pattern1.matcher(msg);
-        while (matcher1.find()) {
+        Pattern policyPattern = Pattern.compile("《隐私政策》");
+        Matcher policyMatcher = policyPattern.matcher(msg);
+        while (policyMatcher.find()) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -97,8 +97,8 @@ public class YinSiDialog extends Dialog {
                     intent.putExtra("url", Constant.Html_Url + "/Mobile/Integral_Rule.aspx");
                     mContext.startActivity(intent);
                 }
-            }, matcher1.start(), matcher1.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置高亮部分起止
-            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), matcher1.start(), matcher1.end(),
+            }, policyMatcher.start(), policyMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置高亮部分起止
+            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), policyMatcher.start(), policyMatcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Sets the text again so both sets of spans are shown.
             tv_content.setText(spannableString);
