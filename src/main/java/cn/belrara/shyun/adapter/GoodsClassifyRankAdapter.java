@@ -147,7 +147,7 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
                 chooseIndex=i;//标记上次选中位置
             }
             tag.setParentPosition(parentPosition);
-            tag.setCK(false);
+            tag.setChecked(false);
             tag.setBackgroundResId(R.drawable.my_bordergray);
             mTags.add(tag);
         }
@@ -156,7 +156,7 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
         // The highlight is applied after setTags so that the child TagView at index chooseIndex exists.
         if (chooseIndex != -1) {//判断选中哪个标签
             chosenTag = mTags.get(chooseIndex);
-            chosenTag.setCK(true);
+            chosenTag.setChecked(true);
             TagView chosenView = (TagView) holder.secondName.getChildAt(chooseIndex);
             chosenView.setBackgroundResource(R.drawable.my_borderred);//设置当前选中的标签的背景
             chosenView.setTextColor(context.getResources().getColor(R.color.white));//设置当前选中的标签的文字颜色
@@ -168,19 +168,19 @@ public class GoodsClassifyRankAdapter<T> extends BaseAdapter implements SingleTa
     @Override
     public void onTagClick(TagView tagView, List<Tag> tags, Tag tag, boolean isSingle) {
         // A second tap on a selected tag clears it, leaving no choice in that group.
-        if (tag.isCK()) {//判断选中还是取消选中
+        if (tag.isChecked()) {//判断选中还是取消选中
             setState(tag,false);
             for (int i = 0; i < tags.size(); i++) {//将数组中所有标签的属性改为未选中状态
-                tags.get(i).setCK(false);
+                tags.get(i).setChecked(false);
             }
             tagView.setBackgroundResource(R.drawable.my_bordergray);
             tagView.setTextColor(context.getResources().getColor(R.color.black));
         } else {
             setState(tag,true);
             for (int i = 0; i < tags.size(); i++) {//将数组中所有标签的属性改为未选中状态，后面会将被点击的标签设置为选中状态
-                tags.get(i).setCK(false);
+                tags.get(i).setChecked(false);
             }
-            tag.setCK(true);
+            tag.setChecked(true);
             tagView.setBackgroundResource(R.drawable.my_borderred);
             tagView.setTextColor(context.getResources().getColor(R.color.white));
         }

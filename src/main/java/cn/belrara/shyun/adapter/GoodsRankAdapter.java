@@ -136,7 +136,7 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
             if (rankInfo.getSubRank().get(i).isSelect())
                 chooseIndex = i;
             tag.setParentPosition(parentPosition);
-            tag.setCK(false);
+            tag.setChecked(false);
             tag.setBackgroundResId(R.drawable.my_bordergray);
             mTags.add(tag);
         }
@@ -146,7 +146,7 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
         // exists.
         if (chooseIndex != -1) {
             Tag tag = mTags.get(chooseIndex);
-            tag.setCK(true);
+            tag.setChecked(true);
             TagView tagView = (TagView) holder.secondName.getChildAt(chooseIndex);
             tagView.setBackgroundResource(R.drawable.my_borderred);
             tagView.setTextColor(context.getResources().getColor(R.color.white));
@@ -171,19 +171,19 @@ public class GoodsRankAdapter<T> extends BaseAdapter implements SingleTagView.On
      */
     @Override
     public void onTagClick(TagView view, List<Tag> tags, Tag tag, boolean isSingle) {
-        if (tag.isCK()) {
+        if (tag.isChecked()) {
             setState(tag, false);
             for (int i = 0; i < tags.size(); i++) {
-                tags.get(i).setCK(false);
+                tags.get(i).setChecked(false);
             }
             view.setBackgroundResource(R.drawable.my_bordergray);
             view.setTextColor(context.getResources().getColor(R.color.black));
         } else {
             setState(tag, true);
             for (int i = 0; i < tags.size(); i++) {
-                tags.get(i).setCK(false);
+                tags.get(i).setChecked(false);
             }
-            tag.setCK(true);
+            tag.setChecked(true);
             view.setBackgroundResource(R.drawable.my_borderred);
             view.setTextColor(context.getResources().getColor(R.color.white));
         }

@@ -152,7 +152,7 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
                 childPosition = i;
             }
             tag.setParentPosition(parentPosition);
-            tag.setCK(false);
+            tag.setChecked(false);
             tag.setBackgroundResId(R.drawable.my_bordergray);
             mTags.add(tag);
         }
@@ -162,7 +162,7 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
         // painting earlier would have no views to paint.
         if (childPosition != -1) {
             Tag tag = mTags.get(childPosition);
-            tag.setCK(true);
+            tag.setChecked(true);
             TagView childAt = (TagView) holder.secondName.getChildAt(childPosition);
             childAt.setBackgroundResource(R.drawable.my_borderred);
             childAt.setTextColor(context.getResources().getColor(R.color.white));
@@ -190,13 +190,13 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
     @Override
     public void onTagClick(TagView view, List<Tag> tagList, Tag tag, boolean isSingleSelect) {
         //单选
-        if (tag.isCK()) {
+        if (tag.isChecked()) {
             // Clicking the selected tag deselects only it; clicking another one makes it the only
             // selection in the shared data. The tag flags are then cleared so the group stays
             // single-select.
             setState(tag, false);//刷新其他(true为除去当前的外都置为false,false则只将当前置为false)
             for (int i = 0; i < tagList.size(); i++) {
-                tagList.get(i).setCK(false);//将当前状态给关闭,因为是单选
+                tagList.get(i).setChecked(false);//将当前状态给关闭,因为是单选
             }
             view.setBackgroundResource(R.drawable.my_bordergray);
             view.setTextColor(context.getResources().getColor(R.color.black));
@@ -204,9 +204,9 @@ public class ProductGoodsRankAdapter<T> extends BaseAdapter implements SingleTag
         } else {
             setState(tag, true);//刷新其他(true为除去当前的外都置为false,false则只将当前置为false)
             for (int i = 0; i < tagList.size(); i++) {
-                tagList.get(i).setCK(false);//将当前状态给关闭,因为是单选
+                tagList.get(i).setChecked(false);//将当前状态给关闭,因为是单选
             }
-            tag.setCK(true);//选中当前的
+            tag.setChecked(true);//选中当前的
             view.setBackgroundResource(R.drawable.my_borderred);
             view.setTextColor(context.getResources().getColor(R.color.white));
         }

@@ -8,7 +8,7 @@ public class Tag {
     private String title;
     private Object object;
     private int parentPosition;
-    private boolean ck;
+    private boolean checked;
     private int backgroundResId;
 
     public int getId() {
@@ -43,12 +43,12 @@ public class Tag {
         this.parentPosition = parentPosition;
     }
 
-    public boolean isCK() {
-        return ck;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public void setCK(boolean ck) {
-        this.ck = ck;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public int getBackgroundResId() {
