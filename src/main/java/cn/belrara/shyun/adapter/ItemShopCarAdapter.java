@@ -203,12 +203,12 @@ public class ItemShopCarAdapter extends BaseAdapter implements BaseView {
                 ToolUtil.showTip(baseBean.getMessage());
             }
         } else if (data instanceof GoodsDetialBean) {
-            GoodsDetialBean baseBean = (GoodsDetialBean) data;
-            if (baseBean.getCode().equals("200")) {
+            GoodsDetialBean bean = (GoodsDetialBean) data;
+            if (bean.getCode().equals("200")) {
                 Intent intent = new Intent(mContext, GoodsClassifyDetailsActivity.class);
                 // Uses the gid field, which holds the last clicked item's id.
                 intent.putExtra("id", gid);
-                intent.putExtra("url", baseBean.getData().getSketchUrl());
+                intent.putExtra("url", bean.getData().getSketchUrl());
                 mContext.startActivity(intent);
             }
         }
