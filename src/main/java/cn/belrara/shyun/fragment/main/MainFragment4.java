@@ -201,13 +201,10 @@ public class MainFragment4 extends Fragment implements BaseView {
         }
     }
 
-    /**
-     * These are raw resource ids that must match the R.id cases below. If the resources are
-     * regenerated, the numbers can drift and clicks will stop routing.
-     */
-    @OnClick({2131230848, 2131230845, 2131230871, 2131231322, 2131230892, 2131230875, 2131230894, 2131230879,
-            2131230878, 2131230880, 2131230877, 2131230872, 2131230874, 2131230858, 2131230873, 2131230891, 2131230889,
-            2131230860, 2131230883})
+    @OnClick({R.id.click_allorder, R.id.click_aftersales, R.id.click_myaccount, R.id.titleright, R.id.click_signin,
+            R.id.click_myscore, R.id.click_upgrade, R.id.click_nopay, R.id.click_nodispatch, R.id.click_noput,
+            R.id.click_nocomment, R.id.click_mycollect, R.id.click_myfootprint, R.id.click_evaluate,
+            R.id.click_mydistribution, R.id.click_share, R.id.click_service, R.id.click_feedback, R.id.click_persondata})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

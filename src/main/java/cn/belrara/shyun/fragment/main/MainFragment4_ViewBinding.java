@@ -15,7 +15,7 @@ import cn.belrara.shyun.R;
 public class MainFragment4_ViewBinding implements Unbinder {
   private MainFragment4 target;
 
-  /** The views of MainFragment4's onViewClicked, by the raw ids its @OnClick names. */
+  /** The views of MainFragment4's onViewClicked, by the ids its @OnClick names. */
   private final View[] clickViews = new View[19];
 
   @UiThread
@@ -33,7 +33,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     target.tv_noput = Utils.findRequiredViewAsType(source, R.id.tv_noput, "field 'tv_noput'", TextView.class);
     target.tv_nocomment = Utils.findRequiredViewAsType(source, R.id.tv_nocomment, "field 'tv_nocomment'", TextView.class);
     target.click_upgrade = Utils.findRequiredViewAsType(source, R.id.click_upgrade, "field 'click_upgrade'", ImageView.class);
-    int[] ids = {2131230848, 2131230845, 2131230871, 2131231322, 2131230892, 2131230875, 2131230894, 2131230879, 2131230878, 2131230880, 2131230877, 2131230872, 2131230874, 2131230858, 2131230873, 2131230891, 2131230889, 2131230860, 2131230883};
+    int[] ids = {R.id.click_allorder, R.id.click_aftersales, R.id.click_myaccount, R.id.titleright, R.id.click_signin, R.id.click_myscore, R.id.click_upgrade, R.id.click_nopay, R.id.click_nodispatch, R.id.click_noput, R.id.click_nocomment, R.id.click_mycollect, R.id.click_myfootprint, R.id.click_evaluate, R.id.click_mydistribution, R.id.click_share, R.id.click_service, R.id.click_feedback, R.id.click_persondata};
     for (int i = 0; i < ids.length; i++) {
       clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onViewClicked'");
       clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
