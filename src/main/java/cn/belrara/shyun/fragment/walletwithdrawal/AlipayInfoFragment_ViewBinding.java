@@ -21,7 +21,7 @@ public class AlipayInfoFragment_ViewBinding implements Unbinder {
   /**
    * The confirm view is kept so that unbind can remove its listener.
    */
-  private View view2131230855;
+  private View confirmView;
 
   @UiThread
   public AlipayInfoFragment_ViewBinding(final AlipayInfoFragment target, View source) {
@@ -36,7 +36,7 @@ public class AlipayInfoFragment_ViewBinding implements Unbinder {
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.click_confirm, "method 'onViewClicked'");
-    view2131230855 = view;
+    confirmView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, which limits
     // repeated ApplyWithdraw requests from taps on the confirm view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class AlipayInfoFragment_ViewBinding implements Unbinder {
 
     // The listener is cleared so that the view no longer holds the fragment through the anonymous
     // class.
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

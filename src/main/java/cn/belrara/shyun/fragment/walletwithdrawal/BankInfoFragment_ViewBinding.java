@@ -22,7 +22,7 @@ public class BankInfoFragment_ViewBinding implements Unbinder {
   /**
    * The confirm view is kept so that unbind can remove its listener.
    */
-  private View view2131230855;
+  private View confirmView;
 
   @UiThread
   public BankInfoFragment_ViewBinding(final BankInfoFragment target, View source) {
@@ -38,7 +38,7 @@ public class BankInfoFragment_ViewBinding implements Unbinder {
     target.et_bankname = Utils.findRequiredViewAsType(source, R.id.et_bankname, "field 'et_bankname'", EditText.class);
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.click_confirm, "method 'onViewClicked'");
-    view2131230855 = view;
+    confirmView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, which limits
     // repeated ApplyWithdraw requests from taps on the confirm view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class BankInfoFragment_ViewBinding implements Unbinder {
 
     // The listener is cleared so that the view no longer holds the fragment through the anonymous
     // class.
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }
