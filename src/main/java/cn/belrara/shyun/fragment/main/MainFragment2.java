@@ -41,6 +41,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -250,14 +251,14 @@ public class MainFragment2 extends Fragment implements BaseView {
                         banners.add(bean.getBanner().get(j).getImg());
                     }
 
-                    banner.setBannerStyle(1);
+                    banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                     banner.setImageLoader(new ToolUtil.MyLoader());
                     banner.setImages(banners);
                     banner.setBannerAnimation(Transformer.Default);
                     // Auto-play advances the banner every 3000 ms.
                     banner.setDelayTime(3000);
                     banner.isAutoPlay(true);
-                    banner.setIndicatorGravity(6).start();
+                    banner.setIndicatorGravity(BannerConfig.CENTER).start();
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
