@@ -209,12 +209,12 @@ public class MainFragment2 extends Fragment implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         // A TimeBean carries the top-level list, and a ClassifyBean carries the banner and
         // sub-categories for one id. Each type is told apart by instanceof, not by which request
         // was sent.
-        if (obj instanceof TimeBean) {
-            TimeBean timeBean = (TimeBean) obj;
+        if (response instanceof TimeBean) {
+            TimeBean timeBean = (TimeBean) response;
             if (timeBean.getCode().equals("200")) {
                 List<TimeBean.Data> data = timeBean.getData();
                 // A copy is kept separate from the list handed to the adapter, so later adapter
@@ -236,11 +236,11 @@ public class MainFragment2 extends Fragment implements BaseView {
 
             }
         }
-        else if (obj instanceof ClassifyBean) {
+        else if (response instanceof ClassifyBean) {
             // The loading icon is hidden before the code check, so it also hides on a non-200
             // reply.
             loadIcon.setVisibility(View.GONE);
-            ClassifyBean classifyBean = (ClassifyBean) obj;
+            ClassifyBean classifyBean = (ClassifyBean) response;
             if (classifyBean.getCode().equals("200")) {
                 final ClassifyBean.Data bean = classifyBean.getData();
                 // When the banner is null the old banner keeps running, but the sub-categories are

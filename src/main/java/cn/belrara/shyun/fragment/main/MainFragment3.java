@@ -331,11 +331,11 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
     }
 
     @Override
-    public void onSuccess(Object itme) {
+    public void onSuccess(Object response) {
         // One callback serves two requests and tells them apart by bean type. ShopCarGoodsListBean
         // is the cart load, and a plain BaseBean is the delete result.
-        if(itme instanceof ShopCarGoodsListBean){
-            ShopCarGoodsListBean bean= (ShopCarGoodsListBean) itme;
+        if(response instanceof ShopCarGoodsListBean){
+            ShopCarGoodsListBean bean= (ShopCarGoodsListBean) response;
             if(bean.getCode().equals("200")){
                 if(bean.getData()==null||bean.getData().size()==0){
                     zanwushuju.setVisibility(View.VISIBLE);
@@ -366,8 +366,8 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
             }else{
                 ToolUtil.showTip(bean.getMessage());
             }
-        }else if(itme instanceof BaseBean){
-            BaseBean bean= (BaseBean) itme;
+        }else if(response instanceof BaseBean){
+            BaseBean bean= (BaseBean) response;
             if(bean.getCode().equals("200")){
                 for (Iterator<ShopCarGoodsListBean.Data> iterable = data.iterator(); iterable.hasNext();) {
                     ShopCarGoodsListBean.Data bbean = iterable.next();

@@ -122,9 +122,9 @@ public class MainFragment4 extends Fragment implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object itme) {
-        if (itme instanceof BaseInfoBean) {
-            BaseInfoBean result=(BaseInfoBean)itme;
+    public void onSuccess(Object response) {
+        if (response instanceof BaseInfoBean) {
+            BaseInfoBean result=(BaseInfoBean)response;
             if (result.getCode().equals("200")) {
                 //显示用户的基本信息
                 Glide.with(this).load(result.getData().avatar).into(iv_head);
@@ -175,8 +175,8 @@ public class MainFragment4 extends Fragment implements BaseView {
             }else{
                 ToolUtil.show(result.getMessage());
             }
-        }else if(itme instanceof ShareImgBean){
-            ShareImgBean bean= (ShareImgBean) itme;
+        }else if(response instanceof ShareImgBean){
+            ShareImgBean bean= (ShareImgBean) response;
             if(bean.getCode().equals("200")){
                 // On success, the share-image URL is opened in a separate screen.
                 Intent intent=new Intent(getActivity(),ShareImgActivity.class);

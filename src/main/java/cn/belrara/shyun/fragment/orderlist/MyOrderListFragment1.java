@@ -177,11 +177,11 @@ public class MyOrderListFragment1 extends BaseRecyclerFragment implements BaseVi
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Object response) {
         // The OrderListBean check must come before the BaseBean check, because only the more
         // specific type gets the list handling.
-        if (data instanceof OrderListBean) {
-            OrderListBean bean = (OrderListBean) data;
+        if (response instanceof OrderListBean) {
+            OrderListBean bean = (OrderListBean) response;
             if (bean.getCode().equals("200")) {
                 // A refresh builds a fresh mirror list, while any other state appends, so the
                 // mirror and the adapter stay the same length.
@@ -205,8 +205,8 @@ public class MyOrderListFragment1 extends BaseRecyclerFragment implements BaseVi
             } else {
                 ToolUtil.showTip(bean.getMessage());
             }
-        } else if (data instanceof BaseBean) {
-            BaseBean base = (BaseBean) data;
+        } else if (response instanceof BaseBean) {
+            BaseBean base = (BaseBean) response;
             // After a successful operation the whole list is reloaded from page 1, because the
             // changed order may no longer belong on this page.
             if (base.getCode().equals("200")) {
@@ -221,7 +221,7 @@ public class MyOrderListFragment1 extends BaseRecyclerFragment implements BaseVi
     }
 
     @Override
-    public void onFailed(String data) {
+    public void onFailed(String message) {
         mAdapter.loadMoreComplete();
         ToolUtil.showTip("网络链接超时");
     }

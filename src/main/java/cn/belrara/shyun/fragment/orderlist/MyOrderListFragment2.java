@@ -162,9 +162,9 @@ public class MyOrderListFragment2 extends BaseRecyclerFragment implements BaseVi
     }
 
     @Override
-    public void onSuccess(Object data) {
-        if (data instanceof OrderListBean) {
-            OrderListBean bean = (OrderListBean) data;
+    public void onSuccess(Object response) {
+        if (response instanceof OrderListBean) {
+            OrderListBean bean = (OrderListBean) response;
             if (bean.getCode().equals("200")) {
                 // On refresh, both the adapter and the mirror list start over from this response.
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
@@ -187,8 +187,8 @@ public class MyOrderListFragment2 extends BaseRecyclerFragment implements BaseVi
             } else {
                 ToolUtil.showTip(bean.getMessage());
             }
-        } else if (data instanceof BaseBean) {
-            BaseBean base = (BaseBean) data;
+        } else if (response instanceof BaseBean) {
+            BaseBean base = (BaseBean) response;
             // A successful operation triggers a full reload from page 1 rather than editing the
             // changed row in place.
             if (base.getCode().equals("200")) {
@@ -203,7 +203,7 @@ public class MyOrderListFragment2 extends BaseRecyclerFragment implements BaseVi
     }
 
     @Override
-    public void onFailed(String data) {
+    public void onFailed(String message) {
         mAdapter.loadMoreComplete();
         ToolUtil.showTip("网络链接超时");
     }

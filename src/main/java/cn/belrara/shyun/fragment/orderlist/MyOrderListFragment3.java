@@ -163,9 +163,9 @@ public class MyOrderListFragment3 extends BaseRecyclerFragment implements BaseVi
     }
 
     @Override
-    public void onSuccess(Object data) {
-        if (data instanceof OrderListBean) {
-            OrderListBean bean = (OrderListBean) data;
+    public void onSuccess(Object response) {
+        if (response instanceof OrderListBean) {
+            OrderListBean bean = (OrderListBean) response;
             if (bean.getCode().equals("200")) {
                 // A refresh rebuilds the mirror list; a load-more appends to the same list the
                 // adapter extends.
@@ -189,8 +189,8 @@ public class MyOrderListFragment3 extends BaseRecyclerFragment implements BaseVi
             } else {
                 ToolUtil.showTip(bean.getMessage());
             }
-        } else if (data instanceof BaseBean) {
-            BaseBean base = (BaseBean) data;
+        } else if (response instanceof BaseBean) {
+            BaseBean base = (BaseBean) response;
             // On success the message is shown and the list is reloaded from the first page.
             if (base.getCode().equals("200")) {
                 ToolUtil.showTip(base.getMessage());
@@ -204,7 +204,7 @@ public class MyOrderListFragment3 extends BaseRecyclerFragment implements BaseVi
     }
 
     @Override
-    public void onFailed(String data) {
+    public void onFailed(String message) {
         mAdapter.loadMoreComplete();
         ToolUtil.showTip("网络链接超时");
     }
