@@ -102,10 +102,9 @@ public class MyOrderListFragment4 extends BaseRecyclerFragment implements BaseVi
                 confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(View dialogView) {
-                        String s = "0";
                         // Position is captured when the dialog opens. If the list refreshes before
                         // confirmation, it may point at a different order.
-                        OrderOperate(data.get(position).id, s);
+                        OrderOperate(data.get(position).id, "0");
                     }
                 });
                 confirmDialog.show();
@@ -116,8 +115,7 @@ public class MyOrderListFragment4 extends BaseRecyclerFragment implements BaseVi
                 confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(View dialogView) {
-                        String s = "2";
-                        OrderOperate(data.get(position).id, s);
+                        OrderOperate(data.get(position).id, "2");
 
                     }
                 });
@@ -129,8 +127,7 @@ public class MyOrderListFragment4 extends BaseRecyclerFragment implements BaseVi
                 confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(View dialogView) {
-                        String s = "1";
-                        OrderOperate(data.get(position).id, s);
+                        OrderOperate(data.get(position).id, "1");
                     }
                 });
                 confirmDialog.show();

@@ -102,10 +102,9 @@ public class MyOrderListFragment5 extends BaseRecyclerFragment implements BaseVi
                 confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(View dialogView) {
-                        String s = "0";
                         // Position is fixed when the dialog opens. A refresh before confirming can
                         // shift which order that index points to.
-                        OrderOperate(data.get(position).id, s);
+                        OrderOperate(data.get(position).id, "0");
                     }
                 });
                 confirmDialog.show();
@@ -116,8 +115,7 @@ public class MyOrderListFragment5 extends BaseRecyclerFragment implements BaseVi
                 confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(View dialogView) {
-                        String s = "2";
-                        OrderOperate(data.get(position).id, s);
+                        OrderOperate(data.get(position).id, "2");
                     }
                 });
                 confirmDialog.show();
@@ -128,8 +126,7 @@ public class MyOrderListFragment5 extends BaseRecyclerFragment implements BaseVi
                 confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(View dialogView) {
-                        String s = "1";
-                        OrderOperate(data.get(position).id, s);
+                        OrderOperate(data.get(position).id, "1");
                     }
                 });
                 confirmDialog.show();
