@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order list page that asks the server for orders with state "0"; its two siblings differ mainly
+ * Order list page that asks the server for orders with state "0"; its sibling pages differ mainly
  * in the state sent and in which row buttons they handle.
  */
 public class MyOrderListFragment1 extends BaseRecyclerFragment implements BaseView {
