@@ -38,8 +38,8 @@ public abstract class BaseActivty extends AppCompatActivity {
      * title
      */
     public void initTitle() {
-        titleLeft = (LinearLayout) findViewById(R.id.titleLeft);
-        titleContent = (TextView) findViewById(R.id.titleContent);
+        titleLeft = findViewById(R.id.titleLeft);
+        titleContent = findViewById(R.id.titleContent);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,8 +44,8 @@ public abstract class BasePagerActivity extends AppCompatActivity {
     }
 
     protected void initTitle() {
-        titleContent = (TextView) findViewById(R.id.titleContent);
-        titleLeft = (LinearLayout) findViewById(R.id.titleLeft);
+        titleContent = findViewById(R.id.titleContent);
+        titleLeft = findViewById(R.id.titleLeft);
         titleContent.setText(getContent());
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override

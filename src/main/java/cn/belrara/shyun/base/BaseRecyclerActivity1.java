@@ -91,9 +91,9 @@ public abstract class BaseRecyclerActivity1 extends AppCompatActivity implements
     }
 
     private void initRecycView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) findViewById(R.id.header);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        header = findViewById(R.id.header);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -73,9 +73,9 @@ public abstract class BaseRecyclerFragment extends Fragment implements BaseQuick
     private void initRecycView() {
         // Views are searched in the inflated fragment view, which is why view is assigned before
         // initView; a missing id leaves the field null and the next call on it fails.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) view.findViewById(R.id.header);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        header = view.findViewById(R.id.header);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 

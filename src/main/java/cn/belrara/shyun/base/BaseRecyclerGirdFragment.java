@@ -73,9 +73,9 @@ public abstract class BaseRecyclerGirdFragment extends Fragment implements BaseQ
         initAdapter();
     }
     private void initRecycView() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) view.findViewById(R.id.header);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        header = view.findViewById(R.id.header);
         // Two columns filled left then right, so five items give three rows.
         layoutManager = new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager(layoutManager);

@@ -49,8 +49,8 @@ public abstract class BaseRefreshActivty extends AppCompatActivity {
         }
     }
     public void initTitle(){
-        titleLeft = (LinearLayout) findViewById(R.id.titleLeft);
-        titleContent = (TextView) findViewById(R.id.titleContent);
+        titleLeft = findViewById(R.id.titleLeft);
+        titleContent = findViewById(R.id.titleContent);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,8 +73,8 @@ public abstract class BaseRefreshActivty extends AppCompatActivity {
         super.onDestroy();
     }
     public void initRefreshLayout() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) findViewById(R.id.header);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        header = findViewById(R.id.header);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {

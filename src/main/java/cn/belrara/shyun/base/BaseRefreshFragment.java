@@ -64,8 +64,8 @@ public abstract class BaseRefreshFragment extends Fragment {
      * listener call below throws a NullPointerException.
      */
     private void initRecycView() {
-        refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) view.findViewById(R.id.header);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        header = view.findViewById(R.id.header);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {

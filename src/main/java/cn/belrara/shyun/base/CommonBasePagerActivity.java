@@ -69,8 +69,8 @@ public abstract class CommonBasePagerActivity extends AppCompatActivity {
     }
 
     private void initViewPager() {
-        viewPager = (ViewPager) this.findViewById(R.id.viewPager);
-        mtabLayout = (CommonTabLayout) this.findViewById(R.id.vptable);
+        viewPager = this.findViewById(R.id.viewPager);
+        mtabLayout = this.findViewById(R.id.vptable);
         BasePageFragmentAdapter pagerAdapter = getPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
 
@@ -123,8 +123,8 @@ public abstract class CommonBasePagerActivity extends AppCompatActivity {
     }
 
     protected void initTitle() {
-        titleContent = (TextView) this.findViewById(R.id.titleContent);
-        titleLeft = (LinearLayout) this.findViewById(R.id.titleLeft);
+        titleContent = this.findViewById(R.id.titleContent);
+        titleLeft = this.findViewById(R.id.titleLeft);
         titleContent.setText(getContent());
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,9 +65,9 @@ public abstract class GoodsClassifyListRecyclerActivity extends AppCompatActivit
     }
     public  abstract void initData();
     protected void initView(){
-        recyclerView= (RecyclerView) this.findViewById(R.id.recyclerView);
-        refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) this.findViewById(R.id.header);
+        recyclerView= this.findViewById(R.id.recyclerView);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
+        header = this.findViewById(R.id.header);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {

@@ -84,9 +84,9 @@ public abstract class HBaseRecyclerActivity extends AppCompatActivity implements
     }
 
     private void initRecycView() {
-        recyclerView= (RecyclerView) this.findViewById(R.id.recyclerView);
-        refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
-        header = (ClassicsHeader) this.findViewById(R.id.header);
+        recyclerView= this.findViewById(R.id.recyclerView);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
+        header = this.findViewById(R.id.header);
         // Eight columns: 20 items fill three rows of 8, 8 and 4.
         layoutManager = new GridLayoutManager(this,8);
         recyclerView.setLayoutManager(layoutManager);

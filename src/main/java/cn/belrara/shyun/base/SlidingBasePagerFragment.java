@@ -28,8 +28,8 @@ public abstract class SlidingBasePagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), setLayoutId(), null);
         // Found before initView, so initFragmentList can give the pager its adapter.
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        mtabLayout = (SlidingTabLayout) view.findViewById(R.id.vptable);
+        viewPager = view.findViewById(R.id.viewPager);
+        mtabLayout = view.findViewById(R.id.vptable);
         initView();
         return view;
     }

@@ -301,8 +301,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
 
                     @Override
                     protected void initView(View view) {
-                        entranceIconImageView = (ImageView) view.findViewById(R.id.entrance_image);
-                        entranceNameTextView = (TextView) view.findViewById(R.id.entrance_name);
+                        entranceIconImageView = view.findViewById(R.id.entrance_image);
+                        entranceNameTextView = view.findViewById(R.id.entrance_name);
                         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ((float) ScreenUtil.getScreenWidth() / 4.7F)));
                     }
 

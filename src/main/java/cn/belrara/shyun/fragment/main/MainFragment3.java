@@ -120,10 +120,10 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
      * 初始化视图
      */
     private void initView() {
-        zanwushuju= (RelativeLayout) view.findViewById(R.id.zanwushuju);
-        guangguang= (TextView) view.findViewById(R.id.guangguang);
-        bianji= (TextView) view.findViewById(R.id.bianji);
-        titleLeft= (LinearLayout) view.findViewById(R.id.titleLeft);
+        zanwushuju= view.findViewById(R.id.zanwushuju);
+        guangguang= view.findViewById(R.id.guangguang);
+        bianji= view.findViewById(R.id.bianji);
+        titleLeft= view.findViewById(R.id.titleLeft);
 
         if(isCanback){
             titleLeft.setVisibility(View.VISIBLE);
@@ -137,13 +137,13 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
             titleLeft.setVisibility(View.GONE);
         }
 
-        textView_total_money= (TextView) view.findViewById(R.id.textView_total_money);
+        textView_total_money= view.findViewById(R.id.textView_total_money);
 
-        listview= (ListView) view.findViewById(R.id.listView_shop_care);
-        imageView_xuanze_shoping= (CheckBox) view.findViewById(R.id.imageView_xuanze_shoping);
-        textView_heji= (TextView) view.findViewById(R.id.textView_heji);
-        button_lijigou_mai= (TextView) view.findViewById(R.id.button_lijigou_mai);
-        sa= (RelativeLayout) view.findViewById(R.id.sa);
+        listview= view.findViewById(R.id.listView_shop_care);
+        imageView_xuanze_shoping= view.findViewById(R.id.imageView_xuanze_shoping);
+        textView_heji= view.findViewById(R.id.textView_heji);
+        button_lijigou_mai= view.findViewById(R.id.button_lijigou_mai);
+        sa= view.findViewById(R.id.sa);
 
     }
     private void initEvent(){
@@ -226,9 +226,9 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
                     // dialogView instance.
                     window.setContentView(dialogView);
 
-                    TextView queding=(TextView) dialogView.findViewById(R.id.queding);
-                    TextView quxiao=(TextView) dialogView.findViewById(R.id.quxiao);
-                    TextView title=(TextView) dialogView.findViewById(R.id.title);
+                    TextView queding=dialogView.findViewById(R.id.queding);
+                    TextView quxiao=dialogView.findViewById(R.id.quxiao);
+                    TextView title=dialogView.findViewById(R.id.title);
                     title.setText("确定删除吗？");
                     quxiao.setOnClickListener(new View.OnClickListener() {
                         @Override
