@@ -103,8 +103,6 @@ public abstract class HorizontaBaseRecyclerActivity extends AppCompatActivity im
         // count each time or columns and spacing will disagree.
         layoutManager = new GridLayoutManager(this, setSpanCount());
         recyclerView.setLayoutManager(layoutManager);
-        int spanCount = setSpanCount();
-        int spacing = setSpacing();
         // The decoration is added once here. Calling initRecycView again would stack a second
         // spacing decoration on the same RecyclerView.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(setSpanCount(), setSpacing(), false));
