@@ -55,7 +55,7 @@ public abstract class BaseRefreshFragment extends Fragment {
     protected abstract void initData();
 
     public void initView() {
-        initRecycView();
+        initRefreshLayout();
         initRefresh();
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseRefreshFragment extends Fragment {
      * Looks up only the refresh layout and header; the layout must contain both ids, or the
      * listener call below throws a NullPointerException.
      */
-    private void initRecycView() {
+    private void initRefreshLayout() {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         header = view.findViewById(R.id.header);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
