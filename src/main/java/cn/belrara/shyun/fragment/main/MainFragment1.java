@@ -560,8 +560,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                         if (countDownTimer != null) countDownTimer.cancel();
                         countDownTimer = new CountDownTimer(lastime, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                setTime((int) l);
+                            public void onTick(long millisUntilFinished) {
+                                setTime((int) millisUntilFinished);
                             }
 
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -730,8 +730,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
 
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        if (i == 0) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        if (error == TencentLocation.ERROR_OK) {
             if (EmptyUtil.isEmpty(tencentLocation.getCity())) {
                 tv_currentcity.setText("定位中");
                 city = "";
@@ -746,7 +746,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
