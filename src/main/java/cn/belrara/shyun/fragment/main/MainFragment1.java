@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MainFragment1 extends Fragment implements BaseView, View.OnClickListener, TencentLocationListener {
 
-    private View view1;
+    private View rootView;
     Unbinder unbinder;
 
     private String city = "徐州市";
@@ -181,8 +181,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view1 = View.inflate(getActivity(), R.layout.fragment_main1, null);
-        unbinder = ButterKnife.bind(this, view1);
+        rootView = View.inflate(getActivity(), R.layout.fragment_main1, null);
+        unbinder = ButterKnife.bind(this, rootView);
         //app更新
         new UpdateChecker().checkForNotification(getActivity(), getFragmentManager());
 
@@ -249,7 +249,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
         gridLayoutManager1 = new GridLayoutManager(getActivity(), 3);
         rv_hotmarket.setLayoutManager(gridLayoutManager1);
         rv_hotmarket.addItemDecoration(new GridSpacingItemDecoration(3, 8, false));
-        return view1;
+        return rootView;
     }
 
     @Override
@@ -283,8 +283,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
     private IndicatorView entranceIndicatorView;
 
     private void initViewPager(List<HomeBean.Data.Btn> datas) {
-        mPageMenuLayout = view1.findViewById(R.id.pagemenu);
-        entranceIndicatorView = view1.findViewById(R.id.main_home_entrance_indicator);
+        mPageMenuLayout = rootView.findViewById(R.id.pagemenu);
+        entranceIndicatorView = rootView.findViewById(R.id.main_home_entrance_indicator);
 
 
         HomeBean.Data.Btn btn = new HomeBean.Data.Btn();
@@ -353,8 +353,8 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
             }
         });
 
-        refreshLayout = view1.findViewById(R.id.refreshLayout);
-        header = view1.findViewById(R.id.header);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        header = rootView.findViewById(R.id.header);
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {

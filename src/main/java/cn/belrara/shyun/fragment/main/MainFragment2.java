@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainFragment2 extends Fragment implements BaseView {
 
     Unbinder unbinder;
-    private View view1;
+    private View rootView;
 
     @BindView(R.id.load_icon)
     LinearLayout loadIcon;
@@ -100,8 +100,8 @@ public class MainFragment2 extends Fragment implements BaseView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout's root layout params are not applied by any
         // container.
-        view1 = View.inflate(getActivity(), R.layout.fragment_main2, null);
-        unbinder = ButterKnife.bind(this, view1);
+        rootView = View.inflate(getActivity(), R.layout.fragment_main2, null);
+        unbinder = ButterKnife.bind(this, rootView);
         // Registered with each new view and unregistered in onDestroyView, so a view made again
         // while the fragment lives registers the subscriber only once.
         EventBus.getDefault().register(this);
@@ -111,7 +111,7 @@ public class MainFragment2 extends Fragment implements BaseView {
         InitTestData();
 
         homemerge();
-        return view1;
+        return rootView;
     }
 
     @Override

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MainFragment4 extends Fragment implements BaseView {
 
-    private View view1;
+    private View rootView;
     @BindView(R.id.iv_head)
     ImageView iv_head;
     @BindView(R.id.tv_nickname)
@@ -83,9 +83,9 @@ public class MainFragment4 extends Fragment implements BaseView {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout's root layout params are not applied. Views are
         // bound right after this, and the unbinder is kept.
-        view1 = View.inflate(getActivity(), R.layout.fragment_main4, null);
-        unbinder = ButterKnife.bind(this, view1);
-        return view1;
+        rootView = View.inflate(getActivity(), R.layout.fragment_main4, null);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
