@@ -108,7 +108,7 @@ public class MainFragment2 extends Fragment implements BaseView {
 
         // This must run before homemerge, because the adapters have to exist before any onSuccess
         // callback uses them.
-        InitTestData();
+        initRecyclerViews();
 
         homemerge();
         return rootView;
@@ -163,7 +163,7 @@ public class MainFragment2 extends Fragment implements BaseView {
      * Builds both lists and their adapters. It relies on the ButterKnife bind having run first,
      * otherwise the RecyclerView fields are null.
      */
-    public void InitTestData() {
+    public void initRecyclerViews() {
         mRecyclerViewOnelayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerViewTwolayoutManager = new LinearLayoutManager(getActivity());
 
