@@ -406,14 +406,14 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
         // Adds price times count over the checked items. Example: 2 × 9.90 + 1 × 5 = 24.80, shown
         // as "￥24.80". Prices and counts are parsed from strings, so text that is not a number
         // throws.
-        double to=0;
+        double total=0;
         // Stays true only when every item is checked. That drives the select-all box, so
         // unchecking one item clears it.
         boolean isChecked = true;
         for (ShopCarGoodsListBean.Data bean:data) {
             for (ShopCarGoodsListBean.GoodsListBean bean2:bean.getGoodsList()) {
                 if (bean2.isCheck()) {
-                    to = to+ Double.valueOf(bean2.getPrice())*Double.valueOf(bean2.getCount());
+                    total = total+ Double.valueOf(bean2.getPrice())*Double.valueOf(bean2.getCount());
                 }else{
                     isChecked=false;
                 }
@@ -421,6 +421,6 @@ public class MainFragment3 extends Fragment implements View.OnClickListener,Base
         }
         imageView_xuanze_shoping.setChecked(isChecked);
         DecimalFormat df = new DecimalFormat("0.00");
-        textView_total_money.setText("￥"+df.format(to).toString());
+        textView_total_money.setText("￥"+df.format(total).toString());
     }
 }
