@@ -303,7 +303,7 @@ public class MainFragment1 extends Fragment implements BaseView, View.OnClickLis
                     protected void initView(View view) {
                         entranceIconImageView = view.findViewById(R.id.entrance_image);
                         entranceNameTextView = view.findViewById(R.id.entrance_name);
-                        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ((float) ScreenUtil.getScreenWidth() / 4.7F)));
+                        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenWidth() / 4.7F)));
                     }
 
                     @Override
