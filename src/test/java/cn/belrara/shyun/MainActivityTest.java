@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61 what the start screen does by itself: permissions, the first-run dialog, back twice (the cart badge is the cart tab's). */
+/** What the start screen does by itself: permissions, the first-run dialog, back twice (the cart badge is the cart tab's). */
 public class MainActivityTest extends AppTestCase {
 
     @Test

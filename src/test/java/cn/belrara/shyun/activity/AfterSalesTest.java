@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J58 the after-sales and refund screens, from the Mine tab's "退款/售后". Nothing in the app starts
+ * The after-sales and refund screens, from the Mine tab's "退款/售后". Nothing in the app starts
  * ApplyAfterSalesActivity or RefundDetailsActivity, so they are started here as Android would; the
  * screens they open are followed as the code joins them. None of them calls the server.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Browsing the catalogue (J8-J18): home, lists, flash sale, categories, goods lists, search, comments, packages. */
+/** Browsing the catalogue: home, lists, flash sale, categories, goods lists, search, comments, packages. */
 public class CatalogueTest extends AppTestCase {
 
     @Test

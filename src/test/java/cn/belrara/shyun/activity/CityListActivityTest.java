@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 pick the city to shop in, from the list or by the located city. */
+/** Pick the city to shop in, from the list or by the located city. */
 @Config(shadows = CityListActivityTest.CityGeocoder.class)
 public class CityListActivityTest extends AppTestCase {
     static String locality;

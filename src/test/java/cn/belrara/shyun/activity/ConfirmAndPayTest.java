@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28-J34: confirming an order from the cart, its address, and paying it or not. */
+/** Confirming an order from the cart, its address, and paying it or not. */
 public class ConfirmAndPayTest extends AppTestCase {
     private MainActivity main;
     private ConfirmInfoActivity confirm;

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19-J22 and J27: a goods' detail screens, their spec popup, the cart, collecting and buying now. */
+/** A goods' detail screens, their spec popup, the cart, collecting and buying now. */
 public class GoodsDetailTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 log in on start from the saved phone and password; J2 log in on the login screen. */
+/** Log in on start from the saved phone and password, and log in on the login screen. */
 public class LoginActivityTest extends AppTestCase {
 
     /** A user who chose a city before but has not logged in. */

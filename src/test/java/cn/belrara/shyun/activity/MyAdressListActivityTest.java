@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42-J44: my addresses, reached from the Mine tab's profile: list, default, delete, add and edit. */
+/** My addresses, reached from the Mine tab's profile: list, default, delete, add and edit. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyAdressListActivityTest extends AppTestCase {
     private ActivityController<MyAdressListActivity> addresses;

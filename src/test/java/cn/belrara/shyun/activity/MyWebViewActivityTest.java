@@ -17,7 +17,7 @@ import cn.belrara.shyun.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 the service agreement and the privacy rule, from the login and register screens and the first-run dialog. */
+/** The service agreement and the privacy rule, from the login and register screens and the first-run dialog. */
 public class MyWebViewActivityTest extends AppTestCase {
 
     /** The screen that opened shows that title and loads that page of the server. */

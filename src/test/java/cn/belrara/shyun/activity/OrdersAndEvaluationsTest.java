@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J35 my orders by state, from the Mine tab's order entries; J36 cancel, delete, confirm receipt;
- * J37 an order's detail, with J38's buttons (logistics and reminder have no action); J39
- * evaluating an order's goods; J47 my evaluations. The orders are made through the app's own calls
+ * My orders by state, from the Mine tab's order entries; cancel, delete, confirm receipt;
+ * an order's detail, with its buttons (logistics and reminder have no action);
+ * evaluating an order's goods; my evaluations. The orders are made through the app's own calls
  * (MyPresenter), and shipped by the server's seller part.
  */
 public class OrdersAndEvaluationsTest extends AppTestCase {

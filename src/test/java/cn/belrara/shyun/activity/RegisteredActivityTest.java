@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 register with phone, SMS code, password and a recommender. */
+/** Register with phone, SMS code, password and a recommender. */
 public class RegisteredActivityTest extends AppTestCase {
     static final String NEW_PHONE = "13900000000";
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59 settings: J6 log out, change the login password, J33 set the payment password. */
+/** Settings: log out, change the login password, set the payment password. */
 public class SettingActivityTest extends AppTestCase {
 
     private static void type(Activity screen, int id, String text) {

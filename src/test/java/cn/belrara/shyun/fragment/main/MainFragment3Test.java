@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23-J26: the cart tab, its quantities, selection and total, deleting, the badge and checking out. */
+/** The cart tab, its quantities, selection and total, deleting, the badge and checking out. */
 @Config(qualifiers = "h1600dp")
 public class MainFragment3Test extends AppTestCase {
     private MainActivity main;
