@@ -397,7 +397,7 @@ public class GoodsClassifyDetailsActivity extends BaseActivty implements BaseVie
             public void onProgressChanged(WebView view, int newProgress) {
             }
 
-            public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String s1) {
+            public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
