@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InternationalBrandsListActivity extends HorizontaBaseRecyclerActivity implements BaseView {
-    private MyPresenter myPresenter = new MyPresenter(this);
+    protected MyPresenter myPresenter = new MyPresenter(this);
     private String id = "";
     private List<LikeBean.Data> data;
 

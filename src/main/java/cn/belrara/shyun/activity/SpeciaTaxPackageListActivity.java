@@ -7,29 +7,21 @@ import android.view.View;
 import cn.belrara.shyun.Constant;
 import cn.belrara.shyun.R;
 import cn.belrara.shyun.adapter.SpecialTaxPackageListAdapter;
-import cn.belrara.shyun.base.HorizontaBaseRecyclerActivity;
 import cn.belrara.shyun.myretrofit.bean.GoodsDetialBean;
 import cn.belrara.shyun.myretrofit.bean.LikeBean;
-import cn.belrara.shyun.myretrofit.present.MyPresenter;
-import cn.belrara.shyun.myretrofit.view.BaseView;
 import cn.belrara.shyun.util.EmptyUtil;
 import cn.belrara.shyun.util.ToolUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * 专项礼包: the goods of one special, with their prices; a goods opens on the detail screen of its
- * type.
+ * 专项礼包: the goods of one special, with their prices, paged as the brand list pages its special;
+ * a goods opens on the detail screen of its type.
  */
-public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity implements BaseView {
-    private MyPresenter myPresenter = new MyPresenter(this);
-    private String id = "";
-    private List<LikeBean.Data> data;
+public class SpeciaTaxPackageListActivity extends InternationalBrandsListActivity {
     private String gid;
 
     @NonNull
@@ -39,22 +31,8 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
     }
 
     @Override
-    public void initData() {
-        id = getIntent().getStringExtra("id");
-        Map<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("page", currentPage);
-        myPresenter.Special(map);
-    }
-
-    @Override
     public Integer setSpanCount() {
         return 1;
-    }
-
-    @Override
-    public Integer setSpacing() {
-        return 8;
     }
 
     @Override
@@ -62,7 +40,7 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
         switch (view.getId()) {
             case R.id.click_item:
                 //商品详情
-                gid = data.get(position).getId();
+                gid = ((LikeBean.Data) adapter.getData().get(position)).getId();
                 GoodsDetail(gid);
                 break;
         }
@@ -85,11 +63,6 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
     }
 
     @Override
-    protected int setLayoutId() {
-        return R.layout.activity_internationalbrandslist;
-    }
-
-    @Override
     public void onFailed(String error) {
         // A failed page may be asked for again at the next scroll to the end.
         ToolUtil.showTip(error);
@@ -98,27 +71,9 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
 
     @Override
     public void onSuccess(Object t) {
-        if (t instanceof LikeBean) {
-            LikeBean bean = (LikeBean) t;
-            if (bean.getCode().equals("200")) {
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    data = new ArrayList<>();
-                    data.addAll(bean.getData());
-                    mAdapter.setNewData(bean.getData());
-                } else {
-                    data.addAll(bean.getData());
-                    mAdapter.addData(bean.getData());
-                }
-                if (bean.getData().size() > 0) {
-                    mAdapter.loadMoreComplete();
-                    currentPage++;
-                } else {
-                    mAdapter.loadMoreEnd();
-                }
-            } else {
-                ToolUtil.showTip(bean.getMessage());
-                mAdapter.loadMoreComplete();
-            }
+        if (t instanceof LikeBean && !((LikeBean) t).getCode().equals("200")) {
+            ToolUtil.showTip(((LikeBean) t).getMessage());
+            mAdapter.loadMoreComplete();
         } else if (t instanceof GoodsDetialBean) {
             GoodsDetialBean bean = (GoodsDetialBean) t;
             Intent intent;
@@ -136,6 +91,8 @@ public class SpeciaTaxPackageListActivity extends HorizontaBaseRecyclerActivity 
             intent.putExtra("id", gid);
             intent.putExtra("url", bean.getData().getSketchUrl());
             startActivity(intent);
+        } else {
+            super.onSuccess(t);
         }
     }
 }
